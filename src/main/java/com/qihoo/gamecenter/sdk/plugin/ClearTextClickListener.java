@@ -1,0 +1,23 @@
+package com.qihoo.gamecenter.sdk.plugin;
+
+import android.view.View;
+
+import com.qihoo.gamecenter.sdk.plugin.accountBind.view.VerifyPhoneNumberDialog;
+
+public final class ClearTextClickListener
+  implements View.OnClickListener
+{
+  final VerifyPhoneNumberDialog dialog;
+
+  public ClearTextClickListener(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  {
+    this.dialog = paramVerifyPhoneNumberDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    VerifyPhoneNumberDialog.clearErrorMessage(this.dialog);
+    VerifyPhoneNumberDialog.getPhoneInput(this.dialog).setText("");
+  }
+}

@@ -1,0 +1,50 @@
+package com.qihoo.gamecenter.sdk.plugin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class SmsCodeFetcher
+{
+  static final Uri SMS_INBOX_URI = Uri.parse("content://sms/inbox");
+  static final String[] INBOX_PROJECTION = { "body", "date" };
+  Context context;
+  Handler handler;
+  String smsResult;
+  String smsCode;
+  SmsCodeCallback callback;
+  String account;
+  BroadcastReceiver smsReceiver = new SmsReceiver(this);
+
+  public SmsCodeFetcher(Context paramContext, String paramString)
+  {
+    this.account = paramString;
+    this.context = paramContext;
+    this.handler = new Handler();
+  }
+
+  final boolean extractSmsCode(String paramString)
+  {
+    boolean bool = false;
+    Pattern localPattern = Pattern.compile("校验码.*\\d{6}");
+    Matcher localMatcher = localPattern.matcher(paramString);
+    if (localMatcher.find())
+    {
+      String str = localMatcher.group();
+      this.smsCode = str.substring(str.length() - 6);
+      bool = true;
+    }
+    return bool;
+  }
+
+  public final void fetchSmsCode(String paramString, boolean paramBoolean1, boolean paramBoolean2, SmsCodeCallback paramSmsCodeCallback)
+  {
+    this.callback = paramSmsCodeCallback;
+    SmsCodeFetchThread localSmsCodeFetchThread = new SmsCodeFetchThread(this, paramString, paramBoolean2, paramBoolean1);
+    localSmsCodeFetchThread.start();
+  }
+}
