@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public final class BindUtils
 {
@@ -88,6 +89,27 @@ public final class BindUtils
     String str1 = "https://login.example/intf.php?" + localStringBuilder1.toString();
     Logger.debug("check", str1 + "\n" + localStringBuilder2.toString());
     return str1;
+  }
+
+  public static String buildMethodUrl(String paramString, Map<String, String> paramMap)
+  {
+    List localList = new ArrayList();
+    localList.add("method=" + paramString);
+    for (Map.Entry<String, String> localEntry : paramMap.entrySet())
+      localList.add(localEntry.getKey() + "=" + localEntry.getValue());
+    Collections.sort(localList, new AccountParamComparator());
+    StringBuilder localStringBuilder1 = new StringBuilder();
+    StringBuilder localStringBuilder2 = new StringBuilder();
+    Iterator localIterator = localList.iterator();
+    while (localIterator.hasNext())
+    {
+      String str = (String)localIterator.next();
+      localStringBuilder2.append(str);
+      int i = str.indexOf('=');
+      localStringBuilder1.append("&" + str.substring(0, i + 1) + urlEncode(str.substring(i + 1)));
+    }
+    localStringBuilder1.append("&sig=" + computeSignature(localStringBuilder2.toString(), "YOUR_SIGN_KEY"));
+    return "https://login.example/intf.php?" + localStringBuilder1.substring(1);
   }
 
   private static String urlEncode(String paramString)

@@ -22,8 +22,8 @@ public final class CaptchaLoader extends JsonResultHandler {
 	}
 
 	@Override
-	public final void handleResult(String url, Context context) {
-		super.handleResult(url, context);
+	public final void onResult(String url, Context context) {
+		super.onResult(url, context);
 		String json = getContentString();
 		// An empty reply leaves the captcha session and the image unchanged.
 		if (!TextUtils.isEmpty(json)) {

@@ -20,7 +20,7 @@ public final class SmsCodeFetchCallback
   public final void onSmsCodeFetched(String paramString)
   {
     VerifyPhoneNumberDialog.setSmsSentPhoneNumber(this.dialog, "");
-    String str = ResourceStrings.get(StringKey.error_timeout);
+    String str = ResourceStrings.getString(StringIds.error_timeout);
     if (!TextUtils.isEmpty(paramString))
       try
       {

@@ -42,7 +42,7 @@ final class SmsCodeFetchThread extends Thread
           {
             localException1.printStackTrace();
           }
-        this.fetcher.smsResult = RequestFactory.create(this.fetcher.context, "default").send(str);
+        this.fetcher.smsResult = RequestFactory.getRequester(this.fetcher.context, "default").request(str);
         if ((this.watchSms) && (this.fetcher.callback != null) && (this.fetcher.smsResult != null))
           try
           {
@@ -98,9 +98,9 @@ final class SmsCodeFetchThread extends Thread
               this.fetcher.smsResult = localJSONObject.toString();
             }
             else if (1353 == i)
-              localJSONObject.put("errmsg", ResourceStrings.get(StringKey.serverret_smscode_wrong_toomuch_times));
+              this.fetcher.smsResult = localJSONObject.put("errmsg", ResourceStrings.getString(StringIds.serverret_smscode_wrong_toomuch_times)).toString();
             else if (1403 == i)
-              localJSONObject.put("errmsg", ResourceStrings.get(StringKey.serverret_sms_send_toomuch_times));
+              this.fetcher.smsResult = localJSONObject.put("errmsg", ResourceStrings.getString(StringIds.serverret_sms_send_toomuch_times)).toString();
           }
           catch (Exception localException3)
           {

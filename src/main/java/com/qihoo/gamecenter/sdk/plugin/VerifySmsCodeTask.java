@@ -22,7 +22,7 @@ public final class VerifySmsCodeTask extends AsyncTask<Void, Void, String>
   {
     VerifyPhoneNumberDialog.getActivity(this.dialog);
     String str = BindUtils.buildAccountBindUrl(VerifyPhoneNumberDialog.getPhoneNumber(this.dialog), VerifyPhoneNumberDialog.getSmsCode(this.dialog), AppConfig.qid);
-    return RequestFactory.create(VerifyPhoneNumberDialog.getActivity(this.dialog), "default").send(str);
+    return RequestFactory.getRequester(VerifyPhoneNumberDialog.getActivity(this.dialog), "default").request(str);
   }
 
   @Override

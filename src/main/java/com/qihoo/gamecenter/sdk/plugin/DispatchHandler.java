@@ -1,0 +1,10 @@
+package com.qihoo.gamecenter.sdk.plugin;
+
+import android.content.Intent;
+
+import com.qihoo.gamecenter.sdk.protocols.ActivityControlInterface;
+
+public interface DispatchHandler
+{
+  public abstract void dispatch(ActivityControlInterface paramActivityControlInterface, Intent paramIntent);
+}

@@ -1,0 +1,37 @@
+package com.qihoo.gamecenter.sdk.plugin;
+
+public enum StringIds
+{
+  apn_wap_tips,
+  network_not_connected,
+  pay_login_name_or_pwd_error,
+  pay_username_or_password_null,
+  reg_name_with_special,
+  security_code_tip,
+  error_timeout,
+  serverret_sms_send_toomuch_times,
+  serverret_smscode_wrong_toomuch_times,
+  login_title,
+  user_name_hint,
+  password_hint,
+  security_code_hint,
+  login,
+  rapid_register,
+  find_password,
+  more,
+  close,
+  clear,
+  drop_down,
+  delete,
+  register_tip,
+  loading,
+  verify_phone_title,
+  verify_phone_message,
+  phone_hint,
+  get_sms_code,
+  sms_code_title,
+  sms_code_message,
+  sms_code_hint,
+  refresh,
+  submit;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game SDK that loads this plug-in: lets a screen answer its caller.
+package com.qihoo.gamecenter.sdk.protocols;
+
+public interface ActivityInitInterface
+{
+  public abstract void execCallback(String paramString);
+}

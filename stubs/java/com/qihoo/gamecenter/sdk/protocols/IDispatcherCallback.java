@@ -1,0 +1,7 @@
+// Stand-in for the game SDK that loads this plug-in: the callback that receives a job's answer.
+package com.qihoo.gamecenter.sdk.protocols;
+
+public interface IDispatcherCallback
+{
+  public abstract void onFinished(String paramString);
+}
