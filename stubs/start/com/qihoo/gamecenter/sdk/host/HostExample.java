@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +90,7 @@ public class HostExample {
 
     @Test
     public void run() throws Exception {
+        ShadowLog.stream = System.out;
         Map<String, String> extras = new LinkedHashMap<>();
         for (String arg : System.getProperty("host.args", "open:1").trim().split("\\s+")) step(arg, extras);
         View decor = screen.getWindow().getDecorView();
@@ -114,6 +117,7 @@ public class HostExample {
             extras.forEach(intent::putExtra);
             extras.clear();
             waitForServices();
+            System.out.println((verb.equals("open") ? "dispatch " : "execute ") + intent.getExtras());
             if (verb.equals("open")) start(intent);
             else new DispatcherImpl().execute(game(), 0, Integer.parseInt(rest), intent, callback);
         } else if (verb.equals("type")) {
@@ -152,7 +156,7 @@ public class HostExample {
 
     /** The game's own activity, which calls execute. */
     public static Activity game() {
-        if (game == null) game = Robolectric.buildActivity(Activity.class).setup().get();
+        if (game == null || game.getApplication() != RuntimeEnvironment.getApplication()) game = Robolectric.buildActivity(Activity.class).setup().get();
         return game;
     }
 
@@ -178,7 +182,7 @@ public class HostExample {
         closed = screen != null && screen.isFinishing() ? screen : closed;
     }
 
-    /** The shown view whose text (or hint) is text, on the screen or in the popup. */
+    /** The shown field whose hint is text, or other view whose text is text, on the screen or in the popup. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(String text, boolean hint) {
         List<View> roots = new ArrayList<>();
@@ -189,7 +193,7 @@ public class HostExample {
             View v = roots.get(i);
             if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) roots.add(((ViewGroup) v).getChildAt(c));
             if (text == null && v instanceof WebView) return (T) v;
-            if (v instanceof TextView && v.isShown() && String.valueOf(hint ? ((TextView) v).getHint() : ((TextView) v).getText()).equals(text)) return (T) v;
+            if (v instanceof TextView && (hint || !(v instanceof EditText)) && v.isShown() && String.valueOf(hint ? ((TextView) v).getHint() : ((TextView) v).getText()).equals(text)) return (T) v;
         }
         throw new IllegalArgumentException("nothing shows " + text);
     }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -520,21 +519,17 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.passwordClear.setVisibility(paramBoolean && (d.passwordEdit.length() > 0) ? View.VISIBLE : View.GONE);
   }
 
-  // a typed password means a login, not a registration
+  // a typed name or password means a login, not a registration
   public static void onPasswordChanged(LoginInputDialog d)
   {
     if (d.passwordEdit.length() > 0)
       d.registerView.setVisibility(View.INVISIBLE);
   }
 
-  // the security code row belongs to the name that failed
   public static void onUserNameChanged(LoginInputDialog d)
   {
-    if ((d.securityCodeRequired) && (!TextUtils.equals(d.lastFailedUser, d.getUserName().trim())))
-    {
-      d.securityCodeRequired = false;
-      d.securityCodeRow.setVisibility(View.GONE);
-    }
+    if (d.userNameEdit.length() > 0)
+      d.registerView.setVisibility(View.INVISIBLE);
   }
 
   public static Activity getActivity(LoginInputDialog d) { return d.activity; }
