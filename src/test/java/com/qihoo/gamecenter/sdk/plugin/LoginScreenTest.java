@@ -28,6 +28,12 @@ public class LoginScreenTest extends PluginTestBase {
         return tip.getVisibility() == View.VISIBLE ? LoginInputDialog.getErrorTipView(dialog()).getText().toString() : null;
     }
 
+    static String names(LoginInputDialog.UserListAdapter list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) names.add(list.getUserName(i));
+        return names.toString();
+    }
+
     @Test
     public void goodPasswordHandsTheResultToTheHostAndSavesTheAccount() throws Exception {
         login("player1", "pass1234");
@@ -76,9 +82,12 @@ public class LoginScreenTest extends PluginTestBase {
         run("wait:500");
         assertEquals(2, list.getCount());
         run("click:▼", "remove:player2");
-        assertEquals(1, list.getCount());
+        assertEquals("[player1]", names(list));
         assertEquals("", dialog().getUserName());
         assertArrayEquals(new String[] {"player1"}, new AccountRepository(screen).loadRemoteNames());
+        // the device's names come last received first, after the saved ones
+        new RemoteNamesCallback(dialog()).onStringsReceived(new String[] {"a", "player1", "c"});
+        assertEquals("[player1, c, a]", names(list));
     }
 
     @Test
