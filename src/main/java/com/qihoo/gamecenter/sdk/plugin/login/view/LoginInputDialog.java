@@ -522,14 +522,18 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
   // a typed name or password means a login, not a registration
   public static void onPasswordChanged(LoginInputDialog d)
   {
-    if (d.passwordEdit.length() > 0)
-      d.registerView.setVisibility(View.INVISIBLE);
+    d.leaveRegisterView(d.passwordEdit);
   }
 
   public static void onUserNameChanged(LoginInputDialog d)
   {
-    if (d.userNameEdit.length() > 0)
-      d.registerView.setVisibility(View.INVISIBLE);
+    d.leaveRegisterView(d.userNameEdit);
+  }
+
+  private void leaveRegisterView(EditText paramEditText)
+  {
+    if (paramEditText.length() > 0)
+      this.registerView.setVisibility(View.INVISIBLE);
   }
 
   public static Activity getActivity(LoginInputDialog d) { return d.activity; }
