@@ -1,5 +1,5 @@
 // Stand-in for the account service (https://login.example/intf.php) and the relation service
-// (http://relation.gamebox.example/) that the plug-in calls; sign-in is not rebuilt here. A small
+// (https://relation.gamebox.example/) that the plug-in calls; sign-in is not rebuilt here. A small
 // JDK-only program: java stubs/server/StandInServer.java <keystore> <accounts file>. State lives in
 // memory, seeded from the accounts file; every SMS and captcha code it "sends" is printed. The
 // carrier's part: GET https://login.example/sms?mobile=N gives the last SMS sent to N.
@@ -31,7 +31,7 @@ public class StandInServer {
             store.getParentFile().mkdirs();
             new ProcessBuilder("keytool", "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12",
                     "-storepass", PASS, "-keypass", PASS, "-alias", "standin", "-keyalg", "RSA", "-validity", "3650",
-                    "-dname", "CN=login.example", "-ext", "SAN=dns:login.example").inheritIO().start().waitFor();
+                    "-dname", "CN=login.example", "-ext", "SAN=dns:login.example,dns:relation.gamebox.example").inheritIO().start().waitFor();
         }
         for (String line : Files.readAllLines(Paths.get(args[1]))) {
             String[] f = line.trim().split("\\s+");
@@ -43,15 +43,13 @@ public class StandInServer {
         kmf.init(ks, PASS.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer login = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 16);
-        login.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        login.createContext("/intf.php", ex -> reply(ex, 200, "application/json", account(query(ex))));
-        login.createContext("/sms", ex -> reply(ex, 200, "text/plain", sms(query(ex).get("mobile"))));
-        HttpServer relation = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 16);
-        relation.createContext("/", StandInServer::relation);
-        login.start();
-        relation.start();
-        System.out.println("stand-in services ready on 127.0.0.1:443 and :80");
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 16);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/intf.php", ex -> reply(ex, 200, "application/json", account(query(ex))));
+        server.createContext("/sms", ex -> reply(ex, 200, "text/plain", sms(query(ex).get("mobile"))));
+        server.createContext("/", StandInServer::relation);
+        server.start();
+        System.out.println("stand-in services ready on 127.0.0.1:443");
     }
 
     static synchronized void addAccount(String name, String password, String nick, String bound) {
@@ -228,7 +226,7 @@ public class StandInServer {
         if (!path.equals("/sinaweibo/gettoken")) return err(404, "unknown path");
         String ticket = hex(8);
         tickets.put(ticket, acc[0]);
-        return ok("{\"status\":" + acc[3] + ",\"bindurl\":\"http://relation.gamebox.example/sinaweibo/bind?ticket=" + ticket + "\"}");
+        return ok("{\"status\":" + acc[3] + ",\"bindurl\":\"https://relation.gamebox.example/sinaweibo/bind?ticket=" + ticket + "\"}");
     }
 
     static byte[] des(int mode, String key, byte[] data) throws Exception {

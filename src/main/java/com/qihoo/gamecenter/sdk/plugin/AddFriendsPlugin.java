@@ -7,7 +7,6 @@ import com.qihoo.gamecenter.sdk.protocols.IDispatcherCallback;
 
 public final class AddFriendsPlugin implements ExecuteHandler {
     Context context;
-    String cacheKey;
 
     public AddFriendsPlugin(Context context) {
         this.context = context;

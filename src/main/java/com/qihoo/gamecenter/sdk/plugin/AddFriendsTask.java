@@ -15,6 +15,7 @@ final class AddFriendsTask extends AsyncTask<Void, Void, String> {
 	final AddFriendsPlugin owner;
     final Intent intent;
     final IDispatcherCallback callback;
+    final String cacheKey = DigestUtil.createDesKey();
 
     AddFriendsTask(AddFriendsPlugin owner, Intent intent,
                    IDispatcherCallback callback) {
@@ -33,14 +34,13 @@ final class AddFriendsTask extends AsyncTask<Void, Void, String> {
         query.add(new NameValuePair("appid",  appId));
         query.add(new NameValuePair("nonce",  nonce));
         header.add(new NameValuePair("access_token", accessToken));
-        owner.cacheKey = DigestUtil.createDesKey();
-        String url = DigestUtil.buildUrl("http://relation.gamebox.example/user/login?", query, header, header, owner.cacheKey);
+        String url = DigestUtil.buildUrl("https://relation.gamebox.example/user/login?", query, header, header, cacheKey);
         HttpRequester store = RequestFactory.getRequester(owner.context, "default");
         String result = store.request(url);
 
         Logger.debug("Plugin.AddFriendsTask","appid=" + appId);
         Logger.debug("Plugin.AddFriendsTask","nonce=" + nonce);
-        Logger.debug("Plugin.AddFriendsTask","url=" + url);
+        Logger.debug("Plugin.AddFriendsTask","url=" + url.substring(0, url.indexOf('?')));
         Logger.debug("Plugin.AddFriendsTask","result=" + result);
 
         return result;
@@ -54,7 +54,7 @@ final class AddFriendsTask extends AsyncTask<Void, Void, String> {
             	Logger.debug("Plugin.AddFriendsTask","AddFriendsTask result is " + result);
                 callback.onFinished(result);
             } else {
-            	result = DigestUtil.decrypt(result,owner.cacheKey);
+            	result = DigestUtil.decrypt(result,cacheKey);
             	Logger.debug("Plugin.AddFriendsTask","AddFriendsTask result is " + result);
             	String nick = DigestUtil.extractNick(owner.context,result);
                 Logger.debug("Plugin.AddFriendsTask","AddFriendsTask nick is " + nick);

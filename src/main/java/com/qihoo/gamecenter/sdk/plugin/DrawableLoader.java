@@ -136,8 +136,9 @@ final public class DrawableLoader {
 
     public final Drawable loadDrawable(String imgFile, String insdkDir) {
         Drawable ret = null;
+        InputStream is = null;
         try {
-	        InputStream is = openStream(imgFile, insdkDir);
+	        is = openStream(imgFile, insdkDir);
 			if (is == null) {
 				return ret;
 			}
@@ -250,9 +251,10 @@ final public class DrawableLoader {
 	        } else {
 	        	ret = BitmapDrawable.createFromStream(is, null);
 	        }
-	        closeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeStream(is);
         }
         return ret;
     }

@@ -27,14 +27,14 @@ public final class NinePatchHelper {
 		}
 		for (int i = pixels.length - 1; i >= 0; i--) {
 			if (0xFF000000 == pixels[i]) {
-				NinePatchHelper.writeChunkInt(chunk, 16, pixels.length - i - 2);
+				NinePatchHelper.writeChunkInt(chunk, 16, pixels.length - i - 1);
 				break;
 			}
 		}
 
 		// right
 		pixels = new int[img.getHeight() - 2];
-		img.getPixels(pixels, 0, 1, img.getWidth() - 1, 0, 1, pixels.length);
+		img.getPixels(pixels, 0, 1, img.getWidth() - 1, 1, 1, pixels.length);
 		for (int i = 0; i < pixels.length; i++) {
 			if (0xFF000000 == pixels[i]) {
 				NinePatchHelper.writeChunkInt(chunk, 20, i);
@@ -43,7 +43,7 @@ public final class NinePatchHelper {
 		}
 		for (int i = pixels.length - 1; i >= 0; i--) {
 			if (0xFF000000 == pixels[i]) {
-				NinePatchHelper.writeChunkInt(chunk, 24, pixels.length - i - 2);
+				NinePatchHelper.writeChunkInt(chunk, 24, pixels.length - i - 1);
 				break;
 			}
 		}

@@ -8,7 +8,6 @@ import com.qihoo.gamecenter.sdk.protocols.IDispatcherCallback;
 public final class SinaWeiboFriendsPlugin implements ExecuteHandler {
     Context context;
     public String activityClassName = "com.qihoo.gamecenter.sdk.buildin.activity.ContainerActivity";
-    String desKey;
 
     public SinaWeiboFriendsPlugin(Context context) {
         this.context = context;

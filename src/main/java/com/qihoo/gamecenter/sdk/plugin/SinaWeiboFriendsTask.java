@@ -18,6 +18,7 @@ final class SinaWeiboFriendsTask extends AsyncTask<Void, Void, String> {
 	final SinaWeiboFriendsPlugin owner;
     final Intent intent;
     final IDispatcherCallback callback;
+    final String desKey = DigestUtil.createDesKey();
 
     SinaWeiboFriendsTask(SinaWeiboFriendsPlugin owner, Intent intent,
                    IDispatcherCallback callback) {
@@ -36,14 +37,13 @@ final class SinaWeiboFriendsTask extends AsyncTask<Void, Void, String> {
         query.add(new NameValuePair("appid",  appId));
         query.add(new NameValuePair("nonce",  nonce));
         header.add(new NameValuePair("access_token", accessToken));
-        owner.desKey = DigestUtil.createDesKey();
-        String url = DigestUtil.buildUrl("http://relation.gamebox.example/sinaweibo/gettoken?", query, header, header, owner.desKey);
+        String url = DigestUtil.buildUrl("https://relation.gamebox.example/sinaweibo/gettoken?", query, header, header, desKey);
         HttpRequester store = RequestFactory.getRequester(owner.context, "default");
         String result = store.request(url);
 
         Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","appid=" + appId);
         Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","nonce=" + nonce);
-        Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","url=" + url);
+        Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","url=" + url.substring(0, url.indexOf('?')));
         Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","result=" + result);
 
         return result;
@@ -77,7 +77,7 @@ final class SinaWeiboFriendsTask extends AsyncTask<Void, Void, String> {
             	Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","CheckBindSinaWeiboTask check result is " + DigestUtil.buildErrorJson(400,"http request exception"));
                 callback.onFinished(DigestUtil.buildErrorJson(400,"http request exception"));
             } else {
-            	result = DigestUtil.decrypt(result,owner.desKey);
+            	result = DigestUtil.decrypt(result,desKey);
             	Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","CheckBindSinaWeiboTask  Json is " + result);
             	try {
             		JSONObject oriJson = new JSONObject(result);

@@ -106,6 +106,17 @@ final class SmsCodeFetchThread extends Thread
           {
             localException3.printStackTrace();
           }
+          finally
+          {
+            try
+            {
+              this.fetcher.context.unregisterReceiver(this.fetcher.smsReceiver);
+            }
+            catch (IllegalArgumentException localIllegalArgumentException)
+            {
+              // a code reply has unregistered it already
+            }
+          }
         else
           try
           {

@@ -15,7 +15,7 @@ public final class SmsCodeFetcher
   Context context;
   Handler handler;
   String smsResult;
-  String smsCode;
+  volatile String smsCode;
   SmsCodeCallback callback;
   String account;
   BroadcastReceiver smsReceiver = new SmsReceiver(this);

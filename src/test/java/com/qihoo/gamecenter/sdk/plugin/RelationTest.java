@@ -10,6 +10,7 @@ import com.qihoo.gamecenter.sdk.host.HostExample;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class RelationTest extends PluginTestBase {
     static final String UNREACHABLE = "{\"errno\":400,\"errmsg\":\"http request exception\"}";
@@ -27,17 +28,28 @@ public class RelationTest extends PluginTestBase {
     }
 
     @Test
+    public void theRequestsKeepTheirKeyOutOfTheDebugLog() throws Exception {
+        Logger.enable();
+        loggedIn("player2", "pass5678");
+        run("exec:27");
+        assertEquals("玩家二", answer());
+        run("app_key=demo", "access_token=@access_token", "exec:28");
+        assertEquals(1, new JSONObject(answer()).getJSONObject("data").getInt("status"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("&key="));
+    }
+
+    @Test
     public void anUnreachableServiceGivesTheErrorJson() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
         try {
             run("access_token=x", "exec:27");
             assertEquals(UNREACHABLE, answer());
             run("access_token=x", "exec:28");
             assertEquals(UNREACHABLE, answer());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
     }
 
