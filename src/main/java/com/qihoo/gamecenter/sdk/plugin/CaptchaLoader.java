@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.qihoo.gamecenter.sdk.plugin.login.view.LoginInputDialog;
 
@@ -33,7 +34,7 @@ public final class CaptchaLoader extends JsonResultHandler {
 				// The session is stored before the image is decoded, so it is kept even if the
 				// bytes fail to decode.
 				LoginInputDialog.setCaptchaSession(dialog, jsonObject.getString("sc"));
-				byte[] buf = EncodingUtil.decode(jsonObject.optString("bitmap"), 23);
+				byte[] buf = Base64.decode(jsonObject.optString("bitmap"), 23);
 				bitmap = BitmapFactory.decodeByteArray(buf, 0, buf.length);
 			} catch (JSONException e) {
 				e.printStackTrace();
