@@ -35,8 +35,8 @@ final class AddFriendsTask extends AsyncTask<Void, Void, String> {
         query.add(new NameValuePair("nonce",  nonce));
         header.add(new NameValuePair("access_token", accessToken));
         String url = DigestUtil.buildUrl("https://relation.gamebox.example/user/login?", query, header, header, cacheKey);
-        HttpRequester store = RequestFactory.getRequester(owner.context, "default");
-        String result = store.request(url);
+        HttpRequester requester = RequestFactory.getRequester(owner.context, "default");
+        String result = requester.request(url);
 
         Logger.debug("Plugin.AddFriendsTask","appid=" + appId);
         Logger.debug("Plugin.AddFriendsTask","nonce=" + nonce);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /*
  * 解析联网返回json并检查错误码的处理器
  */
-public class JsonResultHandler implements ResultCallback2 {
+public class JsonResultHandler implements TaskResultListener {
 
 	/**
 	 * 联网返回结果，即待解析json

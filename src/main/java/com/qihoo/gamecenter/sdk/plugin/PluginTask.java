@@ -7,9 +7,9 @@ import android.os.AsyncTask;
 public class PluginTask extends AsyncTask<String, Integer, String> {
 
 	protected Context context;
-	protected HttpRequester store;
+	protected HttpRequester requester;
 	protected Intent intent;
-	protected ResultCallback2 listener;
+	protected TaskResultListener listener;
 
 	@Override
 	protected String doInBackground(String... params) {
@@ -22,7 +22,7 @@ public class PluginTask extends AsyncTask<String, Integer, String> {
 		listener.onResult(result, context);
 	}
 
-	public final void executeWithListener(ResultCallback2 listener, String... params) {
+	public final void executeWithListener(TaskResultListener listener, String... params) {
 		if (listener != null) this.listener = listener;
 		execute(params);
 	}
@@ -35,6 +35,6 @@ public class PluginTask extends AsyncTask<String, Integer, String> {
 		this.context = context;
 		this.intent = intent;
 
-		store = RequestFactory.getRequester(this.context, PluginCodeUtil.getRequesterType(this.intent));
+		requester = RequestFactory.getRequester(this.context, PluginCodeUtil.getRequesterType(this.intent));
 	}
 }

@@ -38,8 +38,8 @@ final class SinaWeiboFriendsTask extends AsyncTask<Void, Void, String> {
         query.add(new NameValuePair("nonce",  nonce));
         header.add(new NameValuePair("access_token", accessToken));
         String url = DigestUtil.buildUrl("https://relation.gamebox.example/sinaweibo/gettoken?", query, header, header, desKey);
-        HttpRequester store = RequestFactory.getRequester(owner.context, "default");
-        String result = store.request(url);
+        HttpRequester requester = RequestFactory.getRequester(owner.context, "default");
+        String result = requester.request(url);
 
         Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","appid=" + appId);
         Logger.debug("Plugin.GetSinaWeiboRecommendFriendListTask","nonce=" + nonce);

@@ -20,7 +20,6 @@ public final class VerifySmsCodeTask extends AsyncTask<Void, Void, String>
   @Override
   protected final String doInBackground(Void[] paramArrayOfVoid)
   {
-    VerifyPhoneNumberDialog.getActivity(this.dialog);
     String str = BindUtils.buildAccountBindUrl(VerifyPhoneNumberDialog.getPhoneNumber(this.dialog), VerifyPhoneNumberDialog.getSmsCode(this.dialog), AppConfig.qid);
     return RequestFactory.getRequester(VerifyPhoneNumberDialog.getActivity(this.dialog), "default").request(str);
   }

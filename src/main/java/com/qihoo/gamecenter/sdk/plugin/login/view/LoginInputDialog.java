@@ -348,9 +348,9 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
       @Override
       protected String runInBackground()
       {
-        return this.store.request(BindUtils.buildMethodUrl("CommonAccount.login", localMap));
+        return this.requester.request(BindUtils.buildMethodUrl("CommonAccount.login", localMap));
       }
-    }.executeWithListener(new ResultCallback2()
+    }.executeWithListener(new TaskResultListener()
     {
       @Override
       public void onResult(String paramAnonymousString, Context paramAnonymousContext)
@@ -408,7 +408,7 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
       @Override
       protected String runInBackground()
       {
-        return this.store.request(BindUtils.buildMethodUrl("CommonAccount.getCaptcha", localMap));
+        return this.requester.request(BindUtils.buildMethodUrl("CommonAccount.getCaptcha", localMap));
       }
     }.executeWithListener(new CaptchaLoader(d));
   }
@@ -421,7 +421,7 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
   public final void rapidRegister(RequestCallback paramRequestCallback)
   {
     this.loadingView.show();
-    new RemoteLoginTask(this, paramRequestCallback, System.currentTimeMillis()).execute();
+    new RapidRegisterTask(this, paramRequestCallback, System.currentTimeMillis()).execute();
   }
 
   // runs in the background: asks the account service for a new account, as a map of the reply
@@ -506,7 +506,7 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
 
   public static void onUserRemoved(LoginInputDialog d, boolean paramBoolean, String paramString)
   {
-    d.handler.post(new UserNameCheckTask(d, paramString));
+    d.handler.post(new UserRemovedRunnable(d, paramString));
   }
 
   public static void onUserNameFocusChanged(LoginInputDialog d, boolean paramBoolean)

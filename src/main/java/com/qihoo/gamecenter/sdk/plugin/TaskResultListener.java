@@ -2,7 +2,7 @@ package com.qihoo.gamecenter.sdk.plugin;
 
 import android.content.Context;
 
-public interface ResultCallback2
+public interface TaskResultListener
 {
   public abstract void onResult(String json, Context context);
 }

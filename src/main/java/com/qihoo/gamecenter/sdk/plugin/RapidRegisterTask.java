@@ -9,13 +9,13 @@ import java.util.Map;
 /**
  * Sends a rapid register request off the main thread and passes the result map to the callback.
  */
-public final class RemoteLoginTask extends AsyncTask {
+public final class RapidRegisterTask extends AsyncTask {
     final LoginInputDialog dialog;
 
     final long startTime;
     final RequestCallback callback;
 
-    public RemoteLoginTask(LoginInputDialog dialog, RequestCallback callback,
+    public RapidRegisterTask(LoginInputDialog dialog, RequestCallback callback,
             long startTime) {
         this.dialog = dialog;
         this.callback = callback;
@@ -24,7 +24,6 @@ public final class RemoteLoginTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        LoginInputDialog.getActivity(dialog);
         // The result must be a Map, because onPostExecute casts it.
         return LoginInputDialog.requestRapidRegister(dialog, "", RequestParams.create());
     }
@@ -36,8 +35,6 @@ public final class RemoteLoginTask extends AsyncTask {
         // The loading view is hidden even when no callback is set.
         LoginInputDialog.getLoadingView(dialog).hide();
         if (callback != null) {
-            boolean md5Failure = "md5 failure"
-                .equals(resultMap.get("error_md5"));
             callback.onRequestResult(resultMap);
         }
 

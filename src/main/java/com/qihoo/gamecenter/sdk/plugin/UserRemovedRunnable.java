@@ -5,12 +5,12 @@ import com.qihoo.gamecenter.sdk.plugin.login.view.LoginInputDialog;
 /**
  * Drops a name from the user list. If it is the name currently typed, the inputs are cleared too.
  */
-public final class UserNameCheckTask implements Runnable {
+public final class UserRemovedRunnable implements Runnable {
 	final LoginInputDialog dialog;
 
 	final String name;
 
-    public UserNameCheckTask(LoginInputDialog dialog, String name) {
+    public UserRemovedRunnable(LoginInputDialog dialog, String name) {
         this.dialog = dialog;
         this.name = name;
     }
