@@ -9,13 +9,13 @@ public final class ClearTextClickListener
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public ClearTextClickListener(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public ClearTextClickListener(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     VerifyPhoneNumberDialog.clearErrorMessage(this.dialog);
     VerifyPhoneNumberDialog.getPhoneInput(this.dialog).setText("");

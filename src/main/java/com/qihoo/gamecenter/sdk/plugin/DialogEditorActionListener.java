@@ -2,6 +2,7 @@ package com.qihoo.gamecenter.sdk.plugin;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.qihoo.gamecenter.sdk.plugin.accountBind.view.VerifyPhoneNumberDialog;
@@ -11,15 +12,15 @@ public final class DialogEditorActionListener
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public DialogEditorActionListener(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public DialogEditorActionListener(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    if (((paramInt == 6) || (paramInt == 0)) && (!TextUtils.isEmpty(VerifyPhoneNumberDialog.getPhoneInput(this.dialog).getText().toString())))
+    if (((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_NULL)) && (!TextUtils.isEmpty(VerifyPhoneNumberDialog.getPhoneInput(this.dialog).getText().toString())))
       VerifyPhoneNumberDialog.submit(this.dialog);
     return false;
   }

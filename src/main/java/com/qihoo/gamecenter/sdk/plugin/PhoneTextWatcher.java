@@ -3,6 +3,7 @@ package com.qihoo.gamecenter.sdk.plugin;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.qihoo.gamecenter.sdk.plugin.accountBind.view.VerifyPhoneNumberDialog;
 
@@ -11,29 +12,29 @@ public final class PhoneTextWatcher
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public PhoneTextWatcher(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public PhoneTextWatcher(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
-    if (!TextUtils.isEmpty(paramEditable))
+    if (!TextUtils.isEmpty(editable))
       VerifyPhoneNumberDialog.clearErrorMessage(this.dialog);
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    if (!TextUtils.isEmpty(paramCharSequence))
-      VerifyPhoneNumberDialog.getClearButton(this.dialog).setVisibility(0);
+    if (!TextUtils.isEmpty(s))
+      VerifyPhoneNumberDialog.getClearButton(this.dialog).setVisibility(View.VISIBLE);
     else
-      VerifyPhoneNumberDialog.getClearButton(this.dialog).setVisibility(8);
+      VerifyPhoneNumberDialog.getClearButton(this.dialog).setVisibility(View.GONE);
   }
 }

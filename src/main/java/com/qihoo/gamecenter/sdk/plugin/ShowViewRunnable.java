@@ -1,5 +1,6 @@
 package com.qihoo.gamecenter.sdk.plugin;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.qihoo.gamecenter.sdk.plugin.accountBind.view.VerifyPhoneNumberDialog;
@@ -10,15 +11,15 @@ public final class ShowViewRunnable
   final VerifyPhoneNumberDialog dialog;
   final TextView textView;
 
-  public ShowViewRunnable(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog, TextView paramTextView)
+  public ShowViewRunnable(VerifyPhoneNumberDialog dialog, TextView textView)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
-    this.textView = paramTextView;
+    this.dialog = dialog;
+    this.textView = textView;
   }
 
   @Override
   public final void run()
   {
-    this.textView.setVisibility(0);
+    this.textView.setVisibility(View.VISIBLE);
   }
 }

@@ -11,9 +11,9 @@ public final class SmsCodeFetchCallback
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public SmsCodeFetchCallback(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public SmsCodeFetchCallback(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override

@@ -9,15 +9,15 @@ public final class SubmitClickListener
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public SubmitClickListener(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public SubmitClickListener(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    if (VerifyPhoneNumberDialog.getActionButton(this.dialog) == paramView)
+    if (VerifyPhoneNumberDialog.getActionButton(this.dialog) == v)
       VerifyPhoneNumberDialog.submit(this.dialog);
   }
 }

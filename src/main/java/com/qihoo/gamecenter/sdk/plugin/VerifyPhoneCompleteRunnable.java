@@ -7,9 +7,9 @@ public final class VerifyPhoneCompleteRunnable
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public VerifyPhoneCompleteRunnable(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public VerifyPhoneCompleteRunnable(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override

@@ -12,9 +12,9 @@ public final class VerifySmsCodeTask extends AsyncTask<Void, Void, String>
 {
   final VerifyPhoneNumberDialog dialog;
 
-  public VerifySmsCodeTask(VerifyPhoneNumberDialog paramVerifyPhoneNumberDialog)
+  public VerifySmsCodeTask(VerifyPhoneNumberDialog dialog)
   {
-    this.dialog = paramVerifyPhoneNumberDialog;
+    this.dialog = dialog;
   }
 
   @Override
