@@ -3,6 +3,7 @@ package com.qihoo.gamecenter.sdk.plugin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.qihoo.gamecenter.sdk.protocols.ActivityControlInterface;
@@ -14,69 +15,69 @@ import java.lang.ref.WeakReference;
 public class DispatcherImpl
 implements IDispatcher
 {
-  private static WeakReference activityRef = new WeakReference(null);
+  private static WeakReference<Activity> activityRef = new WeakReference<Activity>(null);
   private static int lastFunctionCode = 0;
-  private static int lastOrientation = 2;
+  private static int lastOrientation = Configuration.ORIENTATION_LANDSCAPE;
 
   @Override
-  public void dispatch(ActivityControlInterface paramActivityControlInterface, int paramInt1, int paramInt2, Intent paramIntent)
+  public void dispatch(ActivityControlInterface activityControl, int flag, int functionCode, Intent intent)
   {
-    Logger.info("Dispatcher", "startOutSDK() called, functionCode is " + paramInt2);
+    Logger.info("Dispatcher", "startOutSDK() called, functionCode is " + functionCode);
     synchronized (activityRef)
     {
-      Activity localActivity = (Activity)activityRef.get();
-      int i = ((Activity)paramActivityControlInterface).getResources().getConfiguration().orientation;
+      Activity activity = activityRef.get();
+      int orientation = ((Activity)activityControl).getResources().getConfiguration().orientation;
       // the same function is still open in the same orientation: close the new activity
-      if ((lastFunctionCode == paramInt2) && (localActivity != null) && (!localActivity.isFinishing()) && (lastOrientation == i))
+      if ((lastFunctionCode == functionCode) && (activity != null) && (!activity.isFinishing()) && (lastOrientation == orientation))
       {
-        ((Activity)paramActivityControlInterface).finish();
+        ((Activity)activityControl).finish();
         return;
       }
-      lastFunctionCode = paramInt2;
-      activityRef = new WeakReference((Activity)paramActivityControlInterface);
-      lastOrientation = i;
+      lastFunctionCode = functionCode;
+      activityRef = new WeakReference<Activity>((Activity)activityControl);
+      lastOrientation = orientation;
     }
-    Object localObject1 = null;
-    paramIntent.getExtras().getBoolean("screen_orientation", true);
-    switch (paramInt2)
+    DispatchHandler handler = null;
+    intent.getExtras().getBoolean("screen_orientation", true);
+    switch (functionCode)
     {
     case 1:
     case 14:
-      localObject1 = new DispatchHandler1();
+      handler = new DispatchHandler1();
       break;
     case 5:
       break;
     case 6:
-      localObject1 = new DispatchHandler6();
+      handler = new DispatchHandler6();
       break;
     case 29:
-      localObject1 = new DispatchHandler29();
+      handler = new DispatchHandler29();
       break;
     default:
-      Logger.warn("Dispatcher", "Unrecognizedfunction code: " + paramInt2);
+      Logger.warn("Dispatcher", "Unrecognizedfunction code: " + functionCode);
       break;
     }
-    if (localObject1 != null)
-      ((DispatchHandler)localObject1).dispatch(paramActivityControlInterface, paramIntent);
+    if (handler != null)
+      handler.dispatch(activityControl, intent);
   }
 
-  public void execute(Context paramContext, int paramInt1, int paramInt2, Intent paramIntent, IDispatcherCallback paramIDispatcherCallback)
+  public void execute(Context context, int flag, int functionCode, Intent intent, IDispatcherCallback callback)
   {
-    Logger.info("Dispatcher", "execute() called, functionCode is " + paramInt2);
-    Object localObject = null;
-    switch (paramInt2)
+    Logger.info("Dispatcher", "execute() called, functionCode is " + functionCode);
+    ExecuteHandler handler = null;
+    switch (functionCode)
     {
     case 27:
-      localObject = new AddFriendsPlugin(paramContext);
+      handler = new AddFriendsPlugin(context);
       break;
     case 28:
-      localObject = new SinaWeiboFriendsPlugin(paramContext);
+      handler = new SinaWeiboFriendsPlugin(context);
       break;
     default:
-      Logger.warn("Dispatcher", "Unrecognizedexecute function code: " + paramInt2);
+      Logger.warn("Dispatcher", "Unrecognizedexecute function code: " + functionCode);
       break;
     }
-    if (localObject != null)
-      ((ExecuteHandler)localObject).launch(paramContext, paramInt1, paramIntent, paramIDispatcherCallback);
+    if (handler != null)
+      handler.launch(context, flag, intent, callback);
   }
 }

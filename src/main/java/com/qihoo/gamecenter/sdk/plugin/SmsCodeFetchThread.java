@@ -14,12 +14,12 @@ final class SmsCodeFetchThread extends Thread
   final boolean watchSms;
   final String phone;
 
-  SmsCodeFetchThread(SmsCodeFetcher paramSmsCodeFetcher, String paramString, boolean paramBoolean1, boolean paramBoolean2)
+  SmsCodeFetchThread(SmsCodeFetcher fetcher, String phone, boolean forceRefresh, boolean watchSms)
   {
-    this.fetcher = paramSmsCodeFetcher;
-    this.phone = paramString;
-    this.forceRefresh = paramBoolean1;
-    this.watchSms = paramBoolean2;
+    this.fetcher = fetcher;
+    this.phone = phone;
+    this.forceRefresh = forceRefresh;
+    this.watchSms = watchSms;
   }
 
   @Override

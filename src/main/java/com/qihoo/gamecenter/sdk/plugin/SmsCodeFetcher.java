@@ -20,18 +20,18 @@ public final class SmsCodeFetcher
   String account;
   BroadcastReceiver smsReceiver = new SmsReceiver(this);
 
-  public SmsCodeFetcher(Context paramContext, String paramString)
+  public SmsCodeFetcher(Context context, String account)
   {
-    this.account = paramString;
-    this.context = paramContext;
+    this.account = account;
+    this.context = context;
     this.handler = new Handler();
   }
 
-  final boolean extractSmsCode(String paramString)
+  final boolean extractSmsCode(String message)
   {
     boolean bool = false;
     Pattern localPattern = Pattern.compile("校验码.*\\d{6}");
-    Matcher localMatcher = localPattern.matcher(paramString);
+    Matcher localMatcher = localPattern.matcher(message);
     if (localMatcher.find())
     {
       String str = localMatcher.group();
@@ -41,10 +41,9 @@ public final class SmsCodeFetcher
     return bool;
   }
 
-  public final void fetchSmsCode(String paramString, boolean paramBoolean1, boolean paramBoolean2, SmsCodeCallback paramSmsCodeCallback)
+  public final void fetchSmsCode(String phone, boolean watchSms, boolean forceRefresh, SmsCodeCallback callback)
   {
-    this.callback = paramSmsCodeCallback;
-    SmsCodeFetchThread localSmsCodeFetchThread = new SmsCodeFetchThread(this, paramString, paramBoolean2, paramBoolean1);
-    localSmsCodeFetchThread.start();
+    this.callback = callback;
+    new SmsCodeFetchThread(this, phone, forceRefresh, watchSms).start();
   }
 }
