@@ -8,14 +8,14 @@ public final class ActivityCallbackManager
   private static final SparseArray<IDispatcherCallback> callbacks = new SparseArray<IDispatcherCallback>();
   private static int lastId = 0;
 
-  public static synchronized int addCallback(IDispatcherCallback paramIDispatcherCallback)
+  public static synchronized int addCallback(IDispatcherCallback callback)
   {
-    callbacks.put(++lastId, paramIDispatcherCallback);
+    callbacks.put(++lastId, callback);
     return lastId;
   }
 
-  public static synchronized IDispatcherCallback getCallback(int paramInt)
+  public static synchronized IDispatcherCallback getCallback(int id)
   {
-    return callbacks.get(paramInt);
+    return callbacks.get(id);
   }
 }

@@ -3,5 +3,5 @@ package com.qihoo.gamecenter.sdk.protocols;
 
 public interface ActivityInitInterface
 {
-  public abstract void execCallback(String paramString);
+  void execCallback(String result);
 }

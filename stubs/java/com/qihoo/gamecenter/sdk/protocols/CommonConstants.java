@@ -7,8 +7,8 @@ import java.io.File;
 
 public final class CommonConstants
 {
-  public static String getProInternalStorageBase(Context paramContext)
+  public static String getProInternalStorageBase(Context context)
   {
-    return paramContext.getFilesDir().getAbsolutePath() + File.separator;
+    return context.getFilesDir().getAbsolutePath() + File.separator;
   }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public interface IDispatcher
 {
-  public abstract void dispatch(ActivityControlInterface paramActivityControlInterface, int paramInt1, int paramInt2, Intent paramIntent);
+  void dispatch(ActivityControlInterface activityControl, int flag, int functionCode, Intent intent);
 
-  public abstract void execute(Context paramContext, int paramInt1, int paramInt2, Intent paramIntent, IDispatcherCallback paramIDispatcherCallback);
+  void execute(Context context, int flag, int functionCode, Intent intent, IDispatcherCallback callback);
 }

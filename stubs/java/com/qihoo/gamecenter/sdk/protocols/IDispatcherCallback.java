@@ -3,5 +3,5 @@ package com.qihoo.gamecenter.sdk.protocols;
 
 public interface IDispatcherCallback
 {
-  public abstract void onFinished(String paramString);
+  void onFinished(String result);
 }

@@ -18,21 +18,21 @@ public final class AccountRepository
   final Context context;
   final SharedPreferences prefs;
 
-  public AccountRepository(Context paramContext)
+  public AccountRepository(Context context)
   {
-    this.context = paramContext;
-    this.prefs = paramContext.getSharedPreferences("qihoo_accounts", Context.MODE_PRIVATE);
+    this.context = context;
+    this.prefs = context.getSharedPreferences("qihoo_accounts", Context.MODE_PRIVATE);
   }
 
   public final String getDeviceId()
   {
-    String str = this.prefs.getString("device", null);
-    if (str == null)
+    String device = this.prefs.getString("device", null);
+    if (device == null)
     {
-      str = UUID.randomUUID().toString();
-      this.prefs.edit().putString("device", str).commit();
+      device = UUID.randomUUID().toString();
+      this.prefs.edit().putString("device", device).commit();
     }
-    return str;
+    return device;
   }
 
   private JSONArray load()
@@ -41,40 +41,40 @@ public final class AccountRepository
     {
       return new JSONArray(this.prefs.getString("accounts", "[]"));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return new JSONArray();
     }
   }
 
-  private synchronized void store(String paramString1, String paramString2)
+  private synchronized void store(String name, String password)
   {
-    JSONArray localJSONArray1 = load();
-    JSONArray localJSONArray2 = new JSONArray();
-    if (paramString2 != null)
-      localJSONArray2.put(new JSONArray().put(paramString1).put(paramString2));
-    for (int i = 0; i < localJSONArray1.length(); i++)
-      if (!paramString1.equals(localJSONArray1.optJSONArray(i).optString(0)))
-        localJSONArray2.put(localJSONArray1.optJSONArray(i));
-    this.prefs.edit().putString("accounts", localJSONArray2.toString()).commit();
+    JSONArray saved = load();
+    JSONArray updated = new JSONArray();
+    if (password != null)
+      updated.put(new JSONArray().put(name).put(password));
+    for (int i = 0; i < saved.length(); i++)
+      if (!name.equals(saved.optJSONArray(i).optString(0)))
+        updated.put(saved.optJSONArray(i));
+    this.prefs.edit().putString("accounts", updated.toString()).commit();
   }
 
-  public final void save(String paramString1, String paramString2)
+  public final void save(String name, String password)
   {
-    store(paramString1, paramString2);
+    store(name, password);
   }
 
-  public final void removeLocal(String paramString)
+  public final void removeLocal(String name)
   {
-    store(paramString, null);
+    store(name, null);
   }
 
-  public final String getPassword(String paramString)
+  public final String getPassword(String name)
   {
-    JSONArray localJSONArray = load();
-    for (int i = 0; i < localJSONArray.length(); i++)
-      if (localJSONArray.optJSONArray(i).optString(0).equals(paramString))
-        return localJSONArray.optJSONArray(i).optString(1);
+    JSONArray saved = load();
+    for (int i = 0; i < saved.length(); i++)
+      if (saved.optJSONArray(i).optString(0).equals(name))
+        return saved.optJSONArray(i).optString(1);
     return null;
   }
 
@@ -85,31 +85,31 @@ public final class AccountRepository
 
   public final AccountPair getLastAccount()
   {
-    JSONArray localJSONArray = load().optJSONArray(0);
-    return localJSONArray == null ? null : new AccountPair(localJSONArray.optString(0), localJSONArray.optString(1));
+    JSONArray account = load().optJSONArray(0);
+    return account == null ? null : new AccountPair(account.optString(0), account.optString(1));
   }
 
   public final List<String> getNames()
   {
-    List<String> localList = new ArrayList<String>();
-    JSONArray localJSONArray = load();
-    for (int i = 0; i < localJSONArray.length(); i++)
-      localList.add(localJSONArray.optJSONArray(i).optString(0));
-    return localList;
+    List<String> names = new ArrayList<String>();
+    JSONArray saved = load();
+    for (int i = 0; i < saved.length(); i++)
+      names.add(saved.optJSONArray(i).optString(0));
+    return names;
   }
 
-  private JSONObject call(String paramString1, String paramString2)
+  private JSONObject call(String method, String account)
   {
-    RequestParams localRequestParams = RequestParams.create();
-    localRequestParams.put("device", getDeviceId());
-    if (paramString2 != null)
-      localRequestParams.put("account", paramString2);
-    String str = RequestFactory.getRequester(this.context, "default").request(BindUtils.buildMethodUrl(paramString1, localRequestParams));
+    RequestParams params = RequestParams.create();
+    params.put("device", getDeviceId());
+    if (account != null)
+      params.put("account", account);
+    String reply = RequestFactory.getRequester(this.context, "default").request(BindUtils.buildMethodUrl(method, params));
     try
     {
-      return str == null ? null : new JSONObject(str);
+      return reply == null ? null : new JSONObject(reply);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return null;
     }
@@ -118,19 +118,19 @@ public final class AccountRepository
   // the names the account service keeps for this device, oldest first; null when it can't be reached
   public final String[] loadRemoteNames()
   {
-    JSONObject localJSONObject = call("CommonAccount.getDeviceNames", null);
-    JSONArray localJSONArray = localJSONObject == null ? null : localJSONObject.optJSONArray("data");
-    if (localJSONArray == null)
+    JSONObject reply = call("CommonAccount.getDeviceNames", null);
+    JSONArray data = reply == null ? null : reply.optJSONArray("data");
+    if (data == null)
       return null;
-    String[] arrayOfString = new String[localJSONArray.length()];
-    for (int i = 0; i < arrayOfString.length; i++)
-      arrayOfString[i] = localJSONArray.optString(i);
-    return arrayOfString;
+    String[] names = new String[data.length()];
+    for (int i = 0; i < names.length; i++)
+      names[i] = data.optString(i);
+    return names;
   }
 
-  public final boolean removeRemote(String paramString)
+  public final boolean removeRemote(String name)
   {
-    JSONObject localJSONObject = call("CommonAccount.removeDeviceName", paramString);
-    return (localJSONObject != null) && (localJSONObject.optInt("errno", -1) == 0);
+    JSONObject reply = call("CommonAccount.removeDeviceName", name);
+    return (reply != null) && (reply.optInt("errno", -1) == 0);
   }
 }

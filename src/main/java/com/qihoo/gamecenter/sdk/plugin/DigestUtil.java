@@ -25,18 +25,18 @@ public final class DigestUtil
   private static final String KEY_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
   // MD5 of the UTF-8 bytes, as lower case hex
-  public static String digest(String paramString)
+  public static String digest(String text)
   {
     try
     {
-      StringBuilder localStringBuilder = new StringBuilder();
-      for (byte b : MessageDigest.getInstance("MD5").digest(paramString.getBytes("UTF-8")))
-        localStringBuilder.append(String.format("%02x", b & 0xFF));
-      return localStringBuilder.toString();
+      StringBuilder hex = new StringBuilder();
+      for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8")))
+        hex.append(String.format("%02x", b & 0xFF));
+      return hex.toString();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw new IllegalStateException(localException);
+      throw new IllegalStateException(e);
     }
   }
 
@@ -48,26 +48,26 @@ public final class DigestUtil
   // 8 characters, the key length of DES
   public static String createDesKey()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder key = new StringBuilder();
     for (int i = 0; i < 8; i++)
-      localStringBuilder.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
-    return localStringBuilder.toString();
+      key.append(KEY_CHARS.charAt(random.nextInt(KEY_CHARS.length())));
+    return key.toString();
   }
 
-  private static String join(List<NameValuePair> paramList) throws Exception
+  private static String join(List<NameValuePair> pairs) throws Exception
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    for (NameValuePair localNameValuePair : paramList)
-      localStringBuilder.append(localStringBuilder.length() == 0 ? "" : "&").append(localNameValuePair.name).append('=')
-          .append(URLEncoder.encode(localNameValuePair.value == null ? "" : localNameValuePair.value, "UTF-8"));
-    return localStringBuilder.toString();
+    StringBuilder joined = new StringBuilder();
+    for (NameValuePair pair : pairs)
+      joined.append(joined.length() == 0 ? "" : "&").append(pair.name).append('=')
+          .append(URLEncoder.encode(pair.value == null ? "" : pair.value, "UTF-8"));
+    return joined.toString();
   }
 
-  private static byte[] des(int paramInt, String paramString, byte[] paramArrayOfByte) throws Exception
+  private static byte[] des(int mode, String key, byte[] input) throws Exception
   {
-    Cipher localCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-    localCipher.init(paramInt, new SecretKeySpec(paramString.getBytes("UTF-8"), "DES"));
-    return localCipher.doFinal(paramArrayOfByte);
+    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+    cipher.init(mode, new SecretKeySpec(key.getBytes("UTF-8"), "DES"));
+    return cipher.doFinal(input);
   }
 
   /**
@@ -78,14 +78,14 @@ public final class DigestUtil
   {
     try
     {
-      String str1 = join(query);
-      String str2 = join(signed);
-      String str3 = Base64.encodeToString(des(Cipher.ENCRYPT_MODE, desKey, join(encrypted).getBytes("UTF-8")), Base64.NO_WRAP);
-      return base + str1 + "&sign=" + digest(str1 + "&" + str2) + "&data=" + URLEncoder.encode(str3, "UTF-8") + "&key=" + desKey;
+      String queryString = join(query);
+      String signedString = join(signed);
+      String data = Base64.encodeToString(des(Cipher.ENCRYPT_MODE, desKey, join(encrypted).getBytes("UTF-8")), Base64.NO_WRAP);
+      return base + queryString + "&sign=" + digest(queryString + "&" + signedString) + "&data=" + URLEncoder.encode(data, "UTF-8") + "&key=" + desKey;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error("DigestUtil", "buildUrl: " + localException);
+      Logger.error("DigestUtil", "buildUrl: " + e);
       return base;
     }
   }
@@ -97,9 +97,9 @@ public final class DigestUtil
     {
       return new String(des(Cipher.DECRYPT_MODE, desKey, Base64.decode(body, Base64.DEFAULT)), "UTF-8");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.warn("DigestUtil", "decrypt: " + localException);
+      Logger.warn("DigestUtil", "decrypt: " + e);
       return body;
     }
   }
@@ -110,7 +110,7 @@ public final class DigestUtil
     {
       return new JSONObject().put("errno", code).put("errmsg", msg).toString();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return null;
     }
@@ -123,7 +123,7 @@ public final class DigestUtil
     {
       return new JSONObject(json).getJSONObject("data").getString("nick");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return json;
     }
@@ -143,8 +143,8 @@ public final class DigestUtil
   // false, with a tip whose button runs listener, when there is no connected network
   public static boolean checkNetwork(Activity activity, String msg, DialogInterface.OnClickListener listener)
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-    if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
+    NetworkInfo network = ((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    if ((network != null) && (network.isConnected()))
       return true;
     new AlertDialog.Builder(activity).setMessage(msg).setPositiveButton(android.R.string.ok, listener).show();
     return false;
@@ -152,9 +152,9 @@ public final class DigestUtil
 
   public static boolean isWapApn(Context context)
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-    String str = localNetworkInfo == null ? null : localNetworkInfo.getExtraInfo();
-    return (str != null) && (str.toLowerCase().contains("wap"));
+    NetworkInfo network = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    String extraInfo = network == null ? null : network.getExtraInfo();
+    return (extraInfo != null) && (extraInfo.toLowerCase().contains("wap"));
   }
 
   public static int dip2px(Context context, float dp)

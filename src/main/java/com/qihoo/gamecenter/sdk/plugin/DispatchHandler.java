@@ -6,5 +6,5 @@ import com.qihoo.gamecenter.sdk.protocols.ActivityControlInterface;
 
 public interface DispatchHandler
 {
-  public abstract void dispatch(ActivityControlInterface paramActivityControlInterface, Intent paramIntent);
+  void dispatch(ActivityControlInterface activityControl, Intent intent);
 }

@@ -21,10 +21,10 @@ public final class DispatchHandler1 implements DispatchHandler
   int state = 0;
 
   @Override
-  public final void dispatch(ActivityControlInterface paramActivityControlInterface, Intent paramIntent)
+  public final void dispatch(ActivityControlInterface activityControl, Intent intent)
   {
-    this.activity = (Activity)paramActivityControlInterface;
-    this.dialog = new LoginInputDialog(this.activity, this, paramIntent);
+    this.activity = (Activity)activityControl;
+    this.dialog = new LoginInputDialog(this.activity, this, intent);
     this.activity.setContentView(this.dialog);
     this.dialog.post(new PostLoginRunnable(this.dialog));
   }
@@ -34,15 +34,15 @@ public final class DispatchHandler1 implements DispatchHandler
     return this.state;
   }
 
-  public final void setState(int paramInt)
+  public final void setState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
-  public final void dispatch(int paramInt, Map paramMap)
+  public final void dispatch(int event, Map extras)
   {
-    Logger.debug("DispatchHandler1", "event " + paramInt);
-    switch (paramInt)
+    Logger.debug("DispatchHandler1", "event " + event);
+    switch (event)
     {
     case 0:
       ((ActivityInitInterface)this.activity).execCallback(LoginInputDialog.getLoginResult(this.dialog));
@@ -53,15 +53,15 @@ public final class DispatchHandler1 implements DispatchHandler
       LoginInputDialog.getLoadingView(this.dialog).hide();
       break;
     case 9:
-      Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://login.example/findpwd.html").buildUpon()
-          .appendQueryParameter("account", (String)paramMap.get("find_pwd_account")).build());
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://login.example/findpwd.html").buildUpon()
+          .appendQueryParameter("account", (String)extras.get("find_pwd_account")).build());
       try
       {
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(intent);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.warn("DispatchHandler1", "no browser: " + localException);
+        Logger.warn("DispatchHandler1", "no browser: " + e);
       }
       break;
     }

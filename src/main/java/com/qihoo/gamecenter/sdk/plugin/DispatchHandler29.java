@@ -24,51 +24,51 @@ public final class DispatchHandler29 implements DispatchHandler
   boolean answered = false;
 
   @Override
-  public final void dispatch(ActivityControlInterface paramActivityControlInterface, Intent paramIntent)
+  public final void dispatch(ActivityControlInterface activityControl, Intent intent)
   {
-    this.activity = (Activity)paramActivityControlInterface;
-    LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-    Button localButton = new Button(this.activity);
-    localButton.setText(ResourceStrings.getString(StringIds.close));
-    localButton.setOnClickListener(new View.OnClickListener()
+    this.activity = (Activity)activityControl;
+    LinearLayout layout = new LinearLayout(this.activity);
+    layout.setOrientation(LinearLayout.VERTICAL);
+    Button closeButton = new Button(this.activity);
+    closeButton.setText(ResourceStrings.getString(StringIds.close));
+    closeButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         DispatchHandler29.this.answer("false");
       }
     });
-    localLinearLayout.addView(localButton);
-    WebView localWebView = new WebView(this.activity);
-    localWebView.setWebViewClient(new WebViewClient()
+    layout.addView(closeButton);
+    WebView webView = new WebView(this.activity);
+    webView.setWebViewClient(new WebViewClient()
     {
       @Override
-      public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString, Bitmap paramAnonymousBitmap)
+      public void onPageStarted(WebView view, String url, Bitmap favicon)
       {
         // the bind page ends on .../sinaweibo/bindresult?bound=true or false
-        Uri localUri = Uri.parse(paramAnonymousString);
-        if (localUri.getPath() != null && localUri.getPath().endsWith("/bindresult"))
-          DispatchHandler29.this.answer(String.valueOf("true".equals(localUri.getQueryParameter("bound"))));
+        Uri uri = Uri.parse(url);
+        if (uri.getPath() != null && uri.getPath().endsWith("/bindresult"))
+          DispatchHandler29.this.answer(String.valueOf("true".equals(uri.getQueryParameter("bound"))));
       }
 
       @Override
-      public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+      public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
       {
         DispatchHandler29.this.answer("null");
       }
     });
-    localLinearLayout.addView(localWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    this.activity.setContentView(localLinearLayout);
-    localWebView.loadUrl(paramIntent.getStringExtra("weibo_bind_url"));
+    layout.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    this.activity.setContentView(layout);
+    webView.loadUrl(intent.getStringExtra("weibo_bind_url"));
   }
 
-  final void answer(String paramString)
+  final void answer(String result)
   {
     if (this.answered)
       return;
     this.answered = true;
-    ((ActivityInitInterface)this.activity).execCallback(paramString);
+    ((ActivityInitInterface)this.activity).execCallback(result);
     this.activity.finish();
   }
 }

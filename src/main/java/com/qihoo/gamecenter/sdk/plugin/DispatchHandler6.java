@@ -20,9 +20,9 @@ public final class DispatchHandler6 implements DispatchHandler, ResultListener
   Activity activity;
 
   @Override
-  public final void dispatch(ActivityControlInterface paramActivityControlInterface, Intent paramIntent)
+  public final void dispatch(ActivityControlInterface activityControl, Intent intent)
   {
-    this.activity = (Activity)paramActivityControlInterface;
+    this.activity = (Activity)activityControl;
     this.activity.setContentView(new VerifyPhoneNumberDialog(this.activity, this, this));
   }
 
@@ -32,18 +32,18 @@ public final class DispatchHandler6 implements DispatchHandler, ResultListener
   }
 
   @Override
-  public final void onResult(int paramInt1, int paramInt2, Map paramMap)
+  public final void onResult(int functionCode, int status, Map data)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramMap == null ? new HashMap() : paramMap);
-      localJSONObject.put("function_code", paramInt1);
-      localJSONObject.put("status", paramInt2);
-      ((ActivityInitInterface)this.activity).execCallback(localJSONObject.toString());
+      JSONObject result = new JSONObject(data == null ? new HashMap() : data);
+      result.put("function_code", functionCode);
+      result.put("status", status);
+      ((ActivityInitInterface)this.activity).execCallback(result.toString());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error("DispatchHandler6", localException.toString());
+      Logger.error("DispatchHandler6", e.toString());
     }
   }
 }

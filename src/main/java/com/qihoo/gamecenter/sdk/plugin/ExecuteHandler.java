@@ -7,5 +7,5 @@ import com.qihoo.gamecenter.sdk.protocols.IDispatcherCallback;
 
 public interface ExecuteHandler
 {
-  public abstract void launch(Context paramContext, int paramInt, Intent paramIntent, IDispatcherCallback paramIDispatcherCallback);
+  void launch(Context context, int flag, Intent intent, IDispatcherCallback callback);
 }

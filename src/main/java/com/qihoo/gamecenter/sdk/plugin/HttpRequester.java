@@ -10,33 +10,33 @@ import java.net.URL;
  */
 public final class HttpRequester
 {
-  public final String request(String paramString)
+  public final String request(String url)
   {
-    HttpURLConnection localHttpURLConnection = null;
+    HttpURLConnection connection = null;
     try
     {
-      localHttpURLConnection = (HttpURLConnection)new URL(paramString).openConnection();
-      localHttpURLConnection.setConnectTimeout(10000);
-      localHttpURLConnection.setReadTimeout(10000);
-      if (localHttpURLConnection.getResponseCode() != 200)
+      connection = (HttpURLConnection)new URL(url).openConnection();
+      connection.setConnectTimeout(10000);
+      connection.setReadTimeout(10000);
+      if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
         return null;
-      InputStream localInputStream = localHttpURLConnection.getInputStream();
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      byte[] arrayOfByte = new byte[4096];
-      for (int i = localInputStream.read(arrayOfByte); i > 0; i = localInputStream.read(arrayOfByte))
-        localByteArrayOutputStream.write(arrayOfByte, 0, i);
-      localInputStream.close();
-      return localByteArrayOutputStream.toString("UTF-8");
+      InputStream in = connection.getInputStream();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      byte[] buffer = new byte[4096];
+      for (int count = in.read(buffer); count > 0; count = in.read(buffer))
+        out.write(buffer, 0, count);
+      in.close();
+      return out.toString("UTF-8");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.warn("HttpRequester", "request failed: " + localException);
+      Logger.warn("HttpRequester", "request failed: " + e);
       return null;
     }
     finally
     {
-      if (localHttpURLConnection != null)
-        localHttpURLConnection.disconnect();
+      if (connection != null)
+        connection.disconnect();
     }
   }
 }

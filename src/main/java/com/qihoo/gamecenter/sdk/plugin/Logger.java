@@ -11,25 +11,25 @@ public final class Logger
     enabled = true;
   }
 
-  public static void debug(String paramString1, String paramString2)
+  public static void debug(String tag, String msg)
   {
     if (enabled)
-      Log.d(paramString1, String.valueOf(paramString2));
+      Log.d(tag, String.valueOf(msg));
   }
 
-  public static void info(String paramString1, String paramString2)
+  public static void info(String tag, String msg)
   {
     if (enabled)
-      Log.i(paramString1, String.valueOf(paramString2));
+      Log.i(tag, String.valueOf(msg));
   }
 
-  public static void warn(String paramString1, String paramString2)
+  public static void warn(String tag, String msg)
   {
-    Log.w(paramString1, String.valueOf(paramString2));
+    Log.w(tag, String.valueOf(msg));
   }
 
-  public static void error(String paramString1, String paramString2)
+  public static void error(String tag, String msg)
   {
-    Log.e(paramString1, String.valueOf(paramString2));
+    Log.e(tag, String.valueOf(msg));
   }
 }

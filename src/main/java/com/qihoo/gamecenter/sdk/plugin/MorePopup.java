@@ -18,34 +18,34 @@ public final class MorePopup
   final Activity activity;
   final View.OnClickListener listener;
 
-  public MorePopup(Activity paramActivity, View.OnClickListener paramOnClickListener)
+  public MorePopup(Activity activity, View.OnClickListener listener)
   {
-    this.activity = paramActivity;
-    this.listener = paramOnClickListener;
+    this.activity = activity;
+    this.listener = listener;
   }
 
-  public final void show(View paramView)
+  public final void show(View anchor)
   {
-    LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow localPopupWindow = new PopupWindow(localLinearLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-    for (StringIds localStringIds : new StringIds[] { StringIds.find_password, StringIds.rapid_register })
+    LinearLayout list = new LinearLayout(this.activity);
+    list.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    for (StringIds action : new StringIds[] { StringIds.find_password, StringIds.rapid_register })
     {
-      Button localButton = new Button(this.activity);
-      localButton.setText(ResourceStrings.getString(localStringIds));
-      localButton.setTag(localStringIds);
-      localButton.setOnClickListener(new View.OnClickListener()
+      Button button = new Button(this.activity);
+      button.setText(ResourceStrings.getString(action));
+      button.setTag(action);
+      button.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          localPopupWindow.dismiss();
-          MorePopup.this.listener.onClick(paramAnonymousView);
+          popup.dismiss();
+          MorePopup.this.listener.onClick(v);
         }
       });
-      localLinearLayout.addView(localButton);
+      list.addView(button);
     }
-    localPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-    localPopupWindow.showAsDropDown(paramView);
+    popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+    popup.showAsDropDown(anchor);
   }
 }

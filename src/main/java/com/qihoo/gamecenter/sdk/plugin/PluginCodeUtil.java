@@ -4,7 +4,7 @@ import android.content.Intent;
 
 public final class PluginCodeUtil
 {
-  public static String getRequesterType(Intent paramIntent)
+  public static String getRequesterType(Intent intent)
   {
     return "default";
   }

@@ -2,5 +2,5 @@ package com.qihoo.gamecenter.sdk.plugin;
 
 public interface RemoveUserListener
 {
-  public abstract void onRemoveUserRequest(String userName);
+  void onRemoveUserRequest(String userName);
 }

@@ -9,18 +9,18 @@ final class RemoveUserThread extends Thread
   final String userName;
   final ResultCallback callback;
 
-  RemoveUserThread(AccountRepository paramAccountRepository, String paramString, ResultCallback paramResultCallback)
+  RemoveUserThread(AccountRepository repository, String userName, ResultCallback callback)
   {
-    this.repository = paramAccountRepository;
-    this.userName = paramString;
-    this.callback = paramResultCallback;
+    this.repository = repository;
+    this.userName = userName;
+    this.callback = callback;
   }
 
   @Override
   public final void run()
   {
-    boolean bool = this.repository.removeRemote(this.userName);
+    boolean remoteSuccess = this.repository.removeRemote(this.userName);
     this.repository.removeLocal(this.userName);
-    this.callback.onResult(bool, this.userName);
+    this.callback.onResult(remoteSuccess, this.userName);
   }
 }

@@ -4,5 +4,5 @@ import java.util.Map;
 
 public interface RequestCallback
 {
-  public abstract void onRequestResult(Map paramMap);
+  void onRequestResult(Map result);
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 public final class RequestFactory
 {
-  public static HttpRequester getRequester(Context paramContext, String paramString)
+  public static HttpRequester getRequester(Context context, String type)
   {
-    Logger.debug("RequestFactory", "requester type = " + paramString);
+    Logger.debug("RequestFactory", "requester type = " + type);
     return new HttpRequester();
   }
 }

@@ -45,8 +45,8 @@ public final class ResourceStrings
     strings.put(StringIds.submit, "提交");
   }
 
-  public static String getString(StringIds paramStringIds)
+  public static String getString(StringIds id)
   {
-    return strings.get(paramStringIds);
+    return strings.get(id);
   }
 }

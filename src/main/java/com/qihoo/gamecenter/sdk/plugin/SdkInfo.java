@@ -13,9 +13,9 @@ public final class SdkInfo
     return "mpc_plugin";
   }
 
-  public static synchronized void record(String paramString)
+  public static synchronized void record(String event)
   {
-    Integer localInteger = events.get(paramString);
-    events.put(paramString, localInteger == null ? 1 : localInteger + 1);
+    Integer count = events.get(event);
+    events.put(event, count == null ? 1 : count + 1);
   }
 }

@@ -7,12 +7,12 @@ import java.util.Map;
  */
 final class SmsCodeRequester
 {
-  static String request(String paramString1, boolean paramBoolean, String paramString2)
+  static String request(String phone, boolean forceRefresh, String account)
   {
-    Map<String, String> localMap = RequestParams.create();
-    localMap.put("account", paramString2);
-    localMap.put("mobile", paramString1);
-    localMap.put("refresh", paramBoolean ? "1" : "0");
-    return BindUtils.buildMethodUrl("CommonAccount.sendSmsCode", localMap);
+    Map<String, String> params = RequestParams.create();
+    params.put("account", account);
+    params.put("mobile", phone);
+    params.put("refresh", forceRefresh ? "1" : "0");
+    return BindUtils.buildMethodUrl("CommonAccount.sendSmsCode", params);
   }
 }

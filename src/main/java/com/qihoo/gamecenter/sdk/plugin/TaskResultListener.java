@@ -4,5 +4,5 @@ import android.content.Context;
 
 public interface TaskResultListener
 {
-  public abstract void onResult(String json, Context context);
+  void onResult(String json, Context context);
 }

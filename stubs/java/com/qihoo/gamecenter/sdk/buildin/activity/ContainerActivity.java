@@ -13,17 +13,17 @@ import com.qihoo.gamecenter.sdk.protocols.IDispatcherCallback;
 public class ContainerActivity extends Activity implements ActivityControlInterface, ActivityInitInterface
 {
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     new DispatcherImpl().dispatch(this, 0, getIntent().getIntExtra("function_code", 0), getIntent());
   }
 
   @Override
-  public void execCallback(String paramString)
+  public void execCallback(String result)
   {
-    IDispatcherCallback localIDispatcherCallback = ActivityCallbackManager.getCallback(getIntent().getIntExtra("callback_id", 0));
-    if (localIDispatcherCallback != null)
-      localIDispatcherCallback.onFinished(paramString);
+    IDispatcherCallback callback = ActivityCallbackManager.getCallback(getIntent().getIntExtra("callback_id", 0));
+    if (callback != null)
+      callback.onFinished(result);
   }
 }

@@ -34,35 +34,35 @@ public final class VerifyPhoneNumberDialog extends FrameLayout
   String smsSentPhoneNumber = "";
   String smsCode;
 
-  public VerifyPhoneNumberDialog(Activity paramActivity, DispatchHandler6 paramDispatchHandler6, ResultListener paramResultListener)
+  public VerifyPhoneNumberDialog(Activity activity, DispatchHandler6 container, ResultListener resultListener)
   {
-    super(paramActivity);
-    this.activity = paramActivity;
-    this.container = paramDispatchHandler6;
-    this.resultListener = paramResultListener;
-    this.fetcher = new SmsCodeFetcher(paramActivity, AppConfig.qid);
-    LinearLayout localLinearLayout1 = new LinearLayout(paramActivity);
-    localLinearLayout1.setId(ViewId.MAIN_LAYOUT_ID.ordinal());
-    localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
-    localLinearLayout1.setBackgroundColor(Color.WHITE);
-    int i = DigestUtil.dip2px(paramActivity, 16.0F);
-    localLinearLayout1.setPadding(i, i, i, i);
-    addView(localLinearLayout1, new FrameLayout.LayoutParams(DigestUtil.dip2px(paramActivity, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    super(activity);
+    this.activity = activity;
+    this.container = container;
+    this.resultListener = resultListener;
+    this.fetcher = new SmsCodeFetcher(activity, AppConfig.qid);
+    LinearLayout layout = new LinearLayout(activity);
+    layout.setId(ViewId.MAIN_LAYOUT_ID.ordinal());
+    layout.setOrientation(LinearLayout.VERTICAL);
+    layout.setBackgroundColor(Color.WHITE);
+    int padding = DigestUtil.dip2px(activity, 16.0F);
+    layout.setPadding(padding, padding, padding, padding);
+    addView(layout, new FrameLayout.LayoutParams(DigestUtil.dip2px(activity, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-    this.stepOne = step(localLinearLayout1, ViewId.VERIFY_PHONE_NUMBER_TITLE_ID, StringIds.verify_phone_title);
+    this.stepOne = step(layout, ViewId.VERIFY_PHONE_NUMBER_TITLE_ID, StringIds.verify_phone_title);
     text(this.stepOne, ViewId.VERIFY_PHONE_NUMBER_MESSAGE_ID).setText(ResourceStrings.getString(StringIds.verify_phone_message));
-    LinearLayout localLinearLayout2 = new LinearLayout(paramActivity);
-    this.stepOne.addView(localLinearLayout2);
-    this.phoneInput = input(localLinearLayout2, ViewId.VERIFY_PHONE_NUMBER_INPUT_ID, StringIds.phone_hint);
+    LinearLayout phoneRow = new LinearLayout(activity);
+    this.stepOne.addView(phoneRow);
+    this.phoneInput = input(phoneRow, ViewId.VERIFY_PHONE_NUMBER_INPUT_ID, StringIds.phone_hint);
     this.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-    this.phoneInput.setOnFocusChangeListener(new PhoneFocusChangeListener(this, paramActivity));
-    this.clearButton = button(localLinearLayout2, StringIds.clear);
+    this.phoneInput.setOnFocusChangeListener(new PhoneFocusChangeListener(this, activity));
+    this.clearButton = button(phoneRow, StringIds.clear);
     this.clearButton.setOnClickListener(new ClearTextClickListener(this));
     this.clearButton.setVisibility(View.GONE);
     this.phoneAction = button(this.stepOne, StringIds.get_sms_code);
     this.phoneAction.setId(ViewId.VERIFY_PHONE_NUMBER_ACTION_ID.ordinal());
 
-    this.stepTwo = step(localLinearLayout1, ViewId.VERIFY_SMS_CODE_TITLE_ID, StringIds.sms_code_title);
+    this.stepTwo = step(layout, ViewId.VERIFY_SMS_CODE_TITLE_ID, StringIds.sms_code_title);
     this.smsCodeMessage = text(this.stepTwo, ViewId.VERIFY_SMS_CODE_MESSAGE_ID);
     this.smsCodeInput = input(this.stepTwo, ViewId.VERIFY_SMS_CODE_INPUT_ID, StringIds.sms_code_hint);
     this.refresh = button(this.stepTwo, StringIds.refresh);
@@ -70,64 +70,64 @@ public final class VerifyPhoneNumberDialog extends FrameLayout
     this.refresh.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        paramAnonymousView.setVisibility(View.GONE);
+        v.setVisibility(View.GONE);
         VerifyPhoneNumberDialog.this.fetcher.fetchSmsCode(getPhoneNumber(VerifyPhoneNumberDialog.this), true, true, new SmsCodeFetchCallback(VerifyPhoneNumberDialog.this));
-        VerifyPhoneNumberDialog.this.handler.postDelayed(new ShowViewRunnable(VerifyPhoneNumberDialog.this, (TextView)paramAnonymousView), 60000L);
+        VerifyPhoneNumberDialog.this.handler.postDelayed(new ShowViewRunnable(VerifyPhoneNumberDialog.this, (TextView)v), 60000L);
       }
     });
     this.smsCodeAction = button(this.stepTwo, StringIds.submit);
     this.smsCodeAction.setId(ViewId.VERIFY_SMS_CODE_ACTION_ID.ordinal());
     this.stepTwo.setVisibility(View.GONE);
 
-    this.errorMessage = new TextView(paramActivity);
+    this.errorMessage = new TextView(activity);
     this.errorMessage.setTextColor(Color.RED);
     this.errorMessage.setVisibility(View.GONE);
-    localLinearLayout1.addView(this.errorMessage);
+    layout.addView(this.errorMessage);
   }
 
-  private LinearLayout step(LinearLayout paramLinearLayout, ViewId paramViewId, StringIds paramStringIds)
+  private LinearLayout step(LinearLayout parent, ViewId id, StringIds textId)
   {
-    LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-    paramLinearLayout.addView(localLinearLayout);
-    TextView localTextView = text(localLinearLayout, paramViewId);
-    localTextView.setText(ResourceStrings.getString(paramStringIds));
-    localTextView.setTextSize(18.0F);
-    return localLinearLayout;
+    LinearLayout step = new LinearLayout(this.activity);
+    step.setOrientation(LinearLayout.VERTICAL);
+    parent.addView(step);
+    TextView title = text(step, id);
+    title.setText(ResourceStrings.getString(textId));
+    title.setTextSize(18.0F);
+    return step;
   }
 
-  private TextView text(LinearLayout paramLinearLayout, ViewId paramViewId)
+  private TextView text(LinearLayout parent, ViewId id)
   {
-    TextView localTextView = new TextView(this.activity);
-    localTextView.setId(paramViewId.ordinal());
-    localTextView.setTextColor(Color.BLACK);
-    paramLinearLayout.addView(localTextView);
-    return localTextView;
+    TextView view = new TextView(this.activity);
+    view.setId(id.ordinal());
+    view.setTextColor(Color.BLACK);
+    parent.addView(view);
+    return view;
   }
 
-  private EditText input(LinearLayout paramLinearLayout, ViewId paramViewId, StringIds paramStringIds)
+  private EditText input(LinearLayout parent, ViewId id, StringIds textId)
   {
-    EditText localEditText = new EditText(this.activity);
-    localEditText.setId(paramViewId.ordinal());
-    localEditText.setHint(ResourceStrings.getString(paramStringIds));
-    localEditText.setInputType(InputType.TYPE_CLASS_PHONE);
-    localEditText.setTextColor(Color.BLACK);
-    localEditText.setOnEditorActionListener(new DialogEditorActionListener(this));
-    paramLinearLayout.addView(localEditText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-    return localEditText;
+    EditText input = new EditText(this.activity);
+    input.setId(id.ordinal());
+    input.setHint(ResourceStrings.getString(textId));
+    input.setInputType(InputType.TYPE_CLASS_PHONE);
+    input.setTextColor(Color.BLACK);
+    input.setOnEditorActionListener(new DialogEditorActionListener(this));
+    parent.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+    return input;
   }
 
-  private Button button(LinearLayout paramLinearLayout, StringIds paramStringIds)
+  private Button button(LinearLayout parent, StringIds textId)
   {
-    Button localButton = new Button(this.activity);
-    localButton.setText(ResourceStrings.getString(paramStringIds));
-    localButton.setTextColor(Color.WHITE);
-    DrawableLoader.getInstance(this.activity).setStateBackgroundFromFiles(localButton, "btn_normal.png", "btn_pressed.png", "btn_disabled.png", this.activity.getIntent().getStringExtra("insdk_version"));
-    localButton.setOnClickListener(new SubmitClickListener(this));
-    paramLinearLayout.addView(localButton);
-    return localButton;
+    Button button = new Button(this.activity);
+    button.setText(ResourceStrings.getString(textId));
+    button.setTextColor(Color.WHITE);
+    DrawableLoader.getInstance(this.activity).setStateBackgroundFromFiles(button, "btn_normal.png", "btn_pressed.png", "btn_disabled.png", this.activity.getIntent().getStringExtra("insdk_version"));
+    button.setOnClickListener(new SubmitClickListener(this));
+    parent.addView(button);
+    return button;
   }
 
   // step one sends a code to the phone, step two binds it with the typed code
@@ -163,9 +163,9 @@ public final class VerifyPhoneNumberDialog extends FrameLayout
     d.handler.post(new VerifyPhoneCompleteRunnable(d));
   }
 
-  public static void showErrorMessage(VerifyPhoneNumberDialog d, String paramString)
+  public static void showErrorMessage(VerifyPhoneNumberDialog d, String message)
   {
-    d.errorMessage.setText(paramString);
+    d.errorMessage.setText(message);
     d.errorMessage.setVisibility(View.VISIBLE);
   }
 
@@ -183,6 +183,6 @@ public final class VerifyPhoneNumberDialog extends FrameLayout
   public static View getClearButton(VerifyPhoneNumberDialog d) { return d.clearButton; }
   public static View getActionButton(VerifyPhoneNumberDialog d) { return isSmsCodeInputShown(d) ? d.smsCodeAction : d.phoneAction; }
   public static String getSmsCode(VerifyPhoneNumberDialog d) { return d.smsCode; }
-  public static void setSmsCode(VerifyPhoneNumberDialog d, String paramString) { d.smsCode = paramString; }
-  public static void setSmsSentPhoneNumber(VerifyPhoneNumberDialog d, String paramString) { d.smsSentPhoneNumber = paramString; }
+  public static void setSmsCode(VerifyPhoneNumberDialog d, String smsCode) { d.smsCode = smsCode; }
+  public static void setSmsSentPhoneNumber(VerifyPhoneNumberDialog d, String phoneNumber) { d.smsSentPhoneNumber = phoneNumber; }
 }
