@@ -67,22 +67,22 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
   AccountPair lastAccount;
   LoginArgs loginArgs;
 
-  public LoginInputDialog(Activity paramActivity, DispatchHandler1 paramDispatchHandler1, Intent paramIntent)
+  public LoginInputDialog(Activity activity, DispatchHandler1 controller, Intent intent)
   {
-    super(paramActivity);
-    this.activity = paramActivity;
-    this.controller = paramDispatchHandler1;
-    this.intent = paramIntent;
-    this.sdkDir = paramIntent.getStringExtra("insdk_version");
-    this.accounts = new AccountRepository(paramActivity);
+    super(activity);
+    this.activity = activity;
+    this.controller = controller;
+    this.intent = intent;
+    this.sdkDir = intent.getStringExtra("insdk_version");
+    this.accounts = new AccountRepository(activity);
   }
 
   /** The loading view shown while a request runs. */
   public static final class LoadingView extends TextView
   {
-    LoadingView(Context paramContext)
+    LoadingView(Context context)
     {
-      super(paramContext);
+      super(context);
     }
 
     public final void show()
@@ -102,14 +102,14 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     final List<String> names = new ArrayList<String>();
     final RemoveUserListener removeListener = new AccountRemoveCallback(LoginInputDialog.this);
 
-    public final String getUserName(int paramInt)
+    public final String getUserName(int position)
     {
-      return this.names.get(paramInt);
+      return this.names.get(position);
     }
 
-    public final void removeUser(String paramString)
+    public final void removeUser(String name)
     {
-      this.names.remove(paramString);
+      this.names.remove(name);
       notifyDataSetChanged();
     }
 
@@ -120,67 +120,67 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-      return this.names.get(paramInt);
+      return this.names.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-      final String str = getUserName(paramInt);
-      LinearLayout localLinearLayout = new LinearLayout(LoginInputDialog.this.activity);
-      TextView localTextView = new TextView(LoginInputDialog.this.activity);
-      localTextView.setText(str);
-      localTextView.setTextColor(Color.BLACK);
-      localLinearLayout.addView(localTextView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-      Button localButton = LoginInputDialog.this.button(StringIds.delete);
-      localButton.setFocusable(false);
-      localButton.setOnClickListener(new View.OnClickListener()
+      final String name = getUserName(position);
+      LinearLayout row = new LinearLayout(LoginInputDialog.this.activity);
+      TextView nameView = new TextView(LoginInputDialog.this.activity);
+      nameView.setText(name);
+      nameView.setTextColor(Color.BLACK);
+      row.addView(nameView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+      Button deleteButton = LoginInputDialog.this.button(StringIds.delete);
+      deleteButton.setFocusable(false);
+      deleteButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
-          UserListAdapter.this.removeListener.onRemoveUserRequest(str);
+          UserListAdapter.this.removeListener.onRemoveUserRequest(name);
         }
       });
-      localLinearLayout.addView(localButton);
-      return localLinearLayout;
+      row.addView(deleteButton);
+      return row;
     }
   }
 
-  Button button(StringIds paramStringIds)
+  Button button(StringIds textId)
   {
-    Button localButton = new Button(this.activity);
-    localButton.setText(ResourceStrings.getString(paramStringIds));
-    localButton.setTextColor(Color.WHITE);
-    DrawableLoader.getInstance(this.activity).setStateBackgroundFromFiles(localButton, "btn_normal.png", "btn_pressed.png", "btn_disabled.png", this.sdkDir);
-    localButton.setOnClickListener(this.clickListener);
-    return localButton;
+    Button button = new Button(this.activity);
+    button.setText(ResourceStrings.getString(textId));
+    button.setTextColor(Color.WHITE);
+    DrawableLoader.getInstance(this.activity).setStateBackgroundFromFiles(button, "btn_normal.png", "btn_pressed.png", "btn_disabled.png", this.sdkDir);
+    button.setOnClickListener(this.clickListener);
+    return button;
   }
 
-  private EditText edit(StringIds paramStringIds, LinearLayout paramLinearLayout)
+  private EditText edit(StringIds hintId, LinearLayout row)
   {
-    EditText localEditText = new EditText(this.activity);
-    localEditText.setHint(ResourceStrings.getString(paramStringIds));
-    localEditText.setSingleLine(true);
-    localEditText.setTextColor(Color.BLACK);
-    paramLinearLayout.addView(localEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-    return localEditText;
+    EditText edit = new EditText(this.activity);
+    edit.setHint(ResourceStrings.getString(hintId));
+    edit.setSingleLine(true);
+    edit.setTextColor(Color.BLACK);
+    row.addView(edit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+    return edit;
   }
 
   private LinearLayout row()
   {
-    LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
-    this.panel.addView(localLinearLayout);
-    return localLinearLayout;
+    LinearLayout row = new LinearLayout(this.activity);
+    row.setGravity(Gravity.CENTER_VERTICAL);
+    this.panel.addView(row);
+    return row;
   }
 
   public static void initViews(final LoginInputDialog d)
@@ -191,22 +191,22 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.addView(d.listDismissView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     d.panel = new LinearLayout(d.activity);
     d.panel.setOrientation(LinearLayout.VERTICAL);
-    int i = DigestUtil.dip2px(d.activity, 16.0F);
-    d.panel.setPadding(i, i, i, i);
+    int padding = DigestUtil.dip2px(d.activity, 16.0F);
+    d.panel.setPadding(padding, padding, padding, padding);
     DrawableLoader.getInstance(d.activity).setBackgroundFromFile(d.panel, "dialog_bg.9.png", d.sdkDir);
     d.addView(d.panel, new FrameLayout.LayoutParams(DigestUtil.dip2px(d.activity, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-    LinearLayout localLinearLayout = d.row();
-    TextView localTextView = new TextView(d.activity);
-    localTextView.setText(ResourceStrings.getString(StringIds.login_title));
-    localTextView.setTextColor(Color.BLACK);
-    localTextView.setTextSize(18.0F);
-    localLinearLayout.addView(localTextView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-    localLinearLayout.addView(d.moreButton = d.button(StringIds.more));
-    localLinearLayout.addView(d.closeButton = d.button(StringIds.close));
+    LinearLayout row = d.row();
+    TextView title = new TextView(d.activity);
+    title.setText(ResourceStrings.getString(StringIds.login_title));
+    title.setTextColor(Color.BLACK);
+    title.setTextSize(18.0F);
+    row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
+    row.addView(d.moreButton = d.button(StringIds.more));
+    row.addView(d.closeButton = d.button(StringIds.close));
 
-    localLinearLayout = d.row();
-    d.userNameEdit = d.edit(StringIds.user_name_hint, localLinearLayout);
+    row = d.row();
+    d.userNameEdit = d.edit(StringIds.user_name_hint, row);
     d.userNameEdit.addTextChangedListener(new UserNameTextWatcher(d));
     d.userNameEdit.setOnFocusChangeListener(new UserNameFocusListener(d));
     d.userNameEdit.setOnKeyListener(new KeyDismissListener(d));
@@ -214,8 +214,8 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.userNameClear.setOnClickListener(new ClearUserNameListener(d));
     d.userNameClear.setVisibility(View.GONE);
     d.clearButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    localLinearLayout.addView(d.userNameClear, d.clearButtonParams);
-    localLinearLayout.addView(d.dropDown = d.button(StringIds.drop_down));
+    row.addView(d.userNameClear, d.clearButtonParams);
+    row.addView(d.dropDown = d.button(StringIds.drop_down));
 
     d.userList = new ListView(d.activity);
     d.userList.setAdapter(d.userListAdapter);
@@ -224,31 +224,31 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.userList.setVisibility(View.GONE);
     d.panel.addView(d.userList);
 
-    localLinearLayout = d.row();
-    d.passwordEdit = d.edit(StringIds.password_hint, localLinearLayout);
+    row = d.row();
+    d.passwordEdit = d.edit(StringIds.password_hint, row);
     d.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     d.passwordEdit.addTextChangedListener(new PasswordTextWatcher(d));
     d.passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(d));
     d.passwordEdit.setOnEditorActionListener(new PasswordEditorActionListener(d));
-    localLinearLayout.addView(d.passwordClear = d.button(StringIds.clear));
+    row.addView(d.passwordClear = d.button(StringIds.clear));
     d.passwordClear.setVisibility(View.GONE);
 
-    localLinearLayout = d.row();
-    d.securityCodeRow = localLinearLayout;
-    d.securityCodeEdit = d.edit(StringIds.security_code_hint, localLinearLayout);
+    row = d.row();
+    d.securityCodeRow = row;
+    d.securityCodeEdit = d.edit(StringIds.security_code_hint, row);
     d.securityCodeEdit.setOnFocusChangeListener(new DialogFocusListener(d));
     d.securityCodeEdit.setOnEditorActionListener(new PasswordEditorActionListener(d));
     d.captchaImage = new ImageView(d.activity);
     d.captchaImage.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         LoginInputDialog.loadCaptcha(d);
       }
     });
-    localLinearLayout.addView(d.captchaImage, new LinearLayout.LayoutParams(DigestUtil.dip2px(d.activity, 100.0F), DigestUtil.dip2px(d.activity, 40.0F)));
-    localLinearLayout.setVisibility(View.GONE);
+    row.addView(d.captchaImage, new LinearLayout.LayoutParams(DigestUtil.dip2px(d.activity, 100.0F), DigestUtil.dip2px(d.activity, 40.0F)));
+    row.setVisibility(View.GONE);
 
     d.errorTip = new TextView(d.activity);
     d.errorTip.setTextColor(Color.RED);
@@ -260,10 +260,10 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.registerView.setVisibility(View.INVISIBLE);
     d.panel.addView(d.registerView);
 
-    localLinearLayout = d.row();
-    localLinearLayout.addView(d.loginButton = d.button(StringIds.login));
-    localLinearLayout.addView(d.rapidRegisterButton = d.button(StringIds.rapid_register));
-    localLinearLayout.addView(d.findPasswordButton = d.button(StringIds.find_password));
+    row = d.row();
+    row.addView(d.loginButton = d.button(StringIds.login));
+    row.addView(d.rapidRegisterButton = d.button(StringIds.rapid_register));
+    row.addView(d.findPasswordButton = d.button(StringIds.find_password));
 
     d.loadingView = new LoadingView(d.activity);
     d.loadingView.setText(ResourceStrings.getString(StringIds.loading));
@@ -283,19 +283,19 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.setUserNames(new ArrayList());
     d.handler.post(new AutoFillRunnable(d));
     d.loadStartTime = System.currentTimeMillis();
-    final RemoteNamesCallback localRemoteNamesCallback = new RemoteNamesCallback(d);
+    final RemoteNamesCallback callback = new RemoteNamesCallback(d);
     new Thread()
     {
       @Override
       public void run()
       {
-        final String[] arrayOfString = d.accounts.loadRemoteNames();
+        final String[] names = d.accounts.loadRemoteNames();
         d.handler.post(new Runnable()
         {
           @Override
           public void run()
           {
-            localRemoteNamesCallback.onStringsReceived(arrayOfString);
+            callback.onStringsReceived(names);
           }
         });
       }
@@ -303,93 +303,93 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
   }
 
   // the saved names first, newest first, then the device's names that are not saved
-  public final void setUserNames(List paramList)
+  public final void setUserNames(List remoteNames)
   {
     this.userListAdapter.names.clear();
     this.userListAdapter.names.addAll(this.accounts.getNames());
-    for (Object localObject : paramList)
-      if ((localObject != null) && (!this.userListAdapter.names.contains(localObject)))
-        this.userListAdapter.names.add((String)localObject);
+    for (Object name : remoteNames)
+      if ((name != null) && (!this.userListAdapter.names.contains(name)))
+        this.userListAdapter.names.add((String)name);
     this.userListAdapter.notifyDataSetChanged();
     resizeUserList(this, this.activity, this.userListAdapter.getCount());
   }
 
-  public static void resizeUserList(LoginInputDialog d, Context paramContext, int paramInt)
+  public static void resizeUserList(LoginInputDialog d, Context context, int count)
   {
-    d.userList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DigestUtil.dip2px(paramContext, 48.0F) * Math.min(paramInt, 3)));
+    d.userList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DigestUtil.dip2px(context, 48.0F) * Math.min(count, 3)));
   }
 
-  public static void showUserList(LoginInputDialog d, boolean paramBoolean)
+  public static void showUserList(LoginInputDialog d, boolean show)
   {
-    d.userListShown = paramBoolean && (d.userListAdapter.getCount() > 0);
+    d.userListShown = show && (d.userListAdapter.getCount() > 0);
     d.userList.setVisibility(d.userListShown ? View.VISIBLE : View.GONE);
     d.listDismissView.setVisibility(d.userListShown ? View.VISIBLE : View.GONE);
   }
 
-  public static void login(final LoginInputDialog d, boolean paramBoolean)
+  public static void login(final LoginInputDialog d, boolean manual)
   {
-    final LoginArgs localLoginArgs = d.loginArgs = paramBoolean ? new LoginArgs(d, "normal", d.getUserName().trim(), getPassword(d))
+    final LoginArgs args = d.loginArgs = manual ? new LoginArgs(d, "normal", d.getUserName().trim(), getPassword(d))
         : new LoginArgs(d, "auto", d.lastAccount.key, d.lastAccount.value);
     d.controller.setState(1);
     d.loadingView.show();
-    final LoginResultCallback localLoginResultCallback = new LoginResultCallback(d);
-    d.loginCallback = localLoginResultCallback;
-    final Map<String, String> localMap = RequestParams.create();
-    localMap.put("account", localLoginArgs.accountName);
-    localMap.put("password", localLoginArgs.password);
-    localMap.put("device", d.accounts.getDeviceId());
+    final LoginResultCallback callback = new LoginResultCallback(d);
+    d.loginCallback = callback;
+    final Map<String, String> params = RequestParams.create();
+    params.put("account", args.accountName);
+    params.put("password", args.password);
+    params.put("device", d.accounts.getDeviceId());
     if (d.securityCodeRequired)
     {
-      localMap.put("sc", String.valueOf(d.captchaSession));
-      localMap.put("phrase", getSecurityCode(d));
+      params.put("sc", String.valueOf(d.captchaSession));
+      params.put("phrase", getSecurityCode(d));
     }
     new PluginTask(d.activity, d.intent)
     {
       @Override
       protected String runInBackground()
       {
-        return this.requester.request(BindUtils.buildMethodUrl("CommonAccount.login", localMap));
+        return this.requester.request(BindUtils.buildMethodUrl("CommonAccount.login", params));
       }
     }.executeWithListener(new TaskResultListener()
     {
       @Override
-      public void onResult(String paramAnonymousString, Context paramAnonymousContext)
+      public void onResult(String reply, Context context)
       {
-        JSONObject localJSONObject = null;
+        JSONObject response = null;
         try
         {
-          localJSONObject = new JSONObject(paramAnonymousString);
+          response = new JSONObject(reply);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger.warn("LoginInputDialog", "login reply: " + paramAnonymousString);
+          Logger.warn("LoginInputDialog", "login reply: " + reply);
         }
-        localLoginResultCallback.onLoginResult(localJSONObject);
+        callback.onLoginResult(response);
       }
     });
   }
 
-  public static boolean handleLoginResponse(LoginInputDialog d, JSONObject paramJSONObject)
+  public static boolean handleLoginResponse(LoginInputDialog d, JSONObject response)
   {
-    if (paramJSONObject == null)
+    if (response == null)
     {
       showErrorTip(d, StringIds.error_timeout);
       return false;
     }
-    String str = d.loginArgs.accountName;
-    JSONObject localJSONObject = paramJSONObject.optJSONObject("data");
-    if ((paramJSONObject.optInt("errno", -1) == 0) && (localJSONObject != null))
+    String accountName = d.loginArgs.accountName;
+    JSONObject data = response.optJSONObject("data");
+    if ((response.optInt("errno", -1) == 0) && (data != null))
     {
-      d.accounts.save(str, d.loginArgs.password);
-      AppConfig.qid = localJSONObject.optString("qid");
-      d.loginResult = localJSONObject.toString();
+      d.accounts.save(accountName, d.loginArgs.password);
+      AppConfig.qid = data.optString("qid");
+      d.loginResult = data.toString();
       d.lastFailedUser = null;
       return true;
     }
-    showErrorTip(d, paramJSONObject.optString("errmsg"));
-    d.lastFailedUser = str;
+    showErrorTip(d, response.optString("errmsg"));
+    d.lastFailedUser = accountName;
     d.lastFailedTime = System.currentTimeMillis();
-    if (paramJSONObject.optBoolean("sc_required"))
+    if (response.optBoolean("sc_required"))
     {
       d.securityCodeRequired = true;
       d.securityCodeEdit.setText("");
@@ -401,14 +401,14 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
 
   static void loadCaptcha(LoginInputDialog d)
   {
-    final Map<String, String> localMap = RequestParams.create();
-    localMap.put("account", d.getUserName().trim());
+    final Map<String, String> params = RequestParams.create();
+    params.put("account", d.getUserName().trim());
     new PluginTask(d.activity, d.intent)
     {
       @Override
       protected String runInBackground()
       {
-        return this.requester.request(BindUtils.buildMethodUrl("CommonAccount.getCaptcha", localMap));
+        return this.requester.request(BindUtils.buildMethodUrl("CommonAccount.getCaptcha", params));
       }
     }.executeWithListener(new CaptchaLoader(d));
   }
@@ -418,47 +418,47 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     this.registerView.setVisibility(View.VISIBLE);
   }
 
-  public final void rapidRegister(RequestCallback paramRequestCallback)
+  public final void rapidRegister(RequestCallback callback)
   {
     this.loadingView.show();
-    new RapidRegisterTask(this, paramRequestCallback, System.currentTimeMillis()).execute();
+    new RapidRegisterTask(this, callback, System.currentTimeMillis()).execute();
   }
 
   // runs in the background: asks the account service for a new account, as a map of the reply
-  public static Map requestRapidRegister(LoginInputDialog d, String paramString, Map<String, String> paramMap)
+  public static Map requestRapidRegister(LoginInputDialog d, String detail, Map<String, String> params)
   {
-    paramMap.put("device", d.accounts.getDeviceId());
-    Map<String, String> localMap = new HashMap<String, String>();
+    params.put("device", d.accounts.getDeviceId());
+    Map<String, String> result = new HashMap<String, String>();
     try
     {
-      JSONObject localJSONObject1 = new JSONObject(RequestFactory.getRequester(d.activity, "default").request(BindUtils.buildMethodUrl("CommonAccount.rapidRegister", paramMap)));
-      localMap.put("errno", localJSONObject1.optString("errno"));
-      localMap.put("errmsg", localJSONObject1.optString("errmsg"));
-      JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
-      if (localJSONObject2 != null)
+      JSONObject reply = new JSONObject(RequestFactory.getRequester(d.activity, "default").request(BindUtils.buildMethodUrl("CommonAccount.rapidRegister", params)));
+      result.put("errno", reply.optString("errno"));
+      result.put("errmsg", reply.optString("errmsg"));
+      JSONObject data = reply.optJSONObject("data");
+      if (data != null)
       {
-        localMap.put("account", localJSONObject2.optString("account"));
-        localMap.put("password", localJSONObject2.optString("password"));
+        result.put("account", data.optString("account"));
+        result.put("password", data.optString("password"));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localMap.put("errno", "-1");
-      localMap.put("errmsg", ResourceStrings.getString(StringIds.error_timeout) + paramString);
+      result.put("errno", "-1");
+      result.put("errmsg", ResourceStrings.getString(StringIds.error_timeout) + detail);
     }
-    return localMap;
+    return result;
   }
 
   @Override
-  public final void onRequestResult(Map paramMap)
+  public final void onRequestResult(Map result)
   {
-    if (!"0".equals(paramMap.get("errno")))
+    if (!"0".equals(result.get("errno")))
     {
-      showErrorTip(this, (String)paramMap.get("errmsg"));
+      showErrorTip(this, (String)result.get("errmsg"));
       return;
     }
     this.registerView.setVisibility(View.INVISIBLE);
-    fillAccount(this, (String)paramMap.get("account"), (String)paramMap.get("password"));
+    fillAccount(this, (String)result.get("account"), (String)result.get("password"));
     login(this, true);
   }
 
@@ -467,19 +467,19 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     return this.userNameEdit.getText().toString();
   }
 
-  public static boolean hasSpecialChars(String paramString)
+  public static boolean hasSpecialChars(String name)
   {
-    return SPECIAL_CHARS.matcher(paramString).find();
+    return SPECIAL_CHARS.matcher(name).find();
   }
 
-  public static void showErrorTip(LoginInputDialog d, StringIds paramStringIds)
+  public static void showErrorTip(LoginInputDialog d, StringIds textId)
   {
-    showErrorTip(d, ResourceStrings.getString(paramStringIds));
+    showErrorTip(d, ResourceStrings.getString(textId));
   }
 
-  public static void showErrorTip(LoginInputDialog d, String paramString)
+  public static void showErrorTip(LoginInputDialog d, String text)
   {
-    d.errorTip.setText(paramString);
+    d.errorTip.setText(text);
     d.errorTip.setVisibility(View.VISIBLE);
   }
 
@@ -488,15 +488,15 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.errorTip.setVisibility(View.GONE);
   }
 
-  public static void fillAccount(LoginInputDialog d, String paramString1, String paramString2)
+  public static void fillAccount(LoginInputDialog d, String name, String password)
   {
-    d.userNameEdit.setText(paramString1);
-    d.passwordEdit.setText(paramString2 == null ? "" : paramString2);
+    d.userNameEdit.setText(name);
+    d.passwordEdit.setText(password == null ? "" : password);
   }
 
-  public static void autoFillUser(LoginInputDialog d, String paramString)
+  public static void autoFillUser(LoginInputDialog d, String name)
   {
-    fillAccount(d, paramString, d.accounts.getPassword(paramString));
+    fillAccount(d, name, d.accounts.getPassword(name));
   }
 
   public static void clearInputs(LoginInputDialog d)
@@ -504,19 +504,19 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     fillAccount(d, "", "");
   }
 
-  public static void onUserRemoved(LoginInputDialog d, boolean paramBoolean, String paramString)
+  public static void onUserRemoved(LoginInputDialog d, boolean remoteSuccess, String name)
   {
-    d.handler.post(new UserRemovedRunnable(d, paramString));
+    d.handler.post(new UserRemovedRunnable(d, name));
   }
 
-  public static void onUserNameFocusChanged(LoginInputDialog d, boolean paramBoolean)
+  public static void onUserNameFocusChanged(LoginInputDialog d, boolean hasFocus)
   {
-    d.userNameClear.setVisibility(paramBoolean && (d.userNameEdit.length() > 0) ? View.VISIBLE : View.GONE);
+    d.userNameClear.setVisibility(hasFocus && (d.userNameEdit.length() > 0) ? View.VISIBLE : View.GONE);
   }
 
-  public static void onPasswordFocusChanged(LoginInputDialog d, boolean paramBoolean)
+  public static void onPasswordFocusChanged(LoginInputDialog d, boolean hasFocus)
   {
-    d.passwordClear.setVisibility(paramBoolean && (d.passwordEdit.length() > 0) ? View.VISIBLE : View.GONE);
+    d.passwordClear.setVisibility(hasFocus && (d.passwordEdit.length() > 0) ? View.VISIBLE : View.GONE);
   }
 
   // a typed name or password means a login, not a registration
@@ -530,9 +530,9 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     d.leaveRegisterView(d.userNameEdit);
   }
 
-  private void leaveRegisterView(EditText paramEditText)
+  private void leaveRegisterView(EditText edit)
   {
-    if (paramEditText.length() > 0)
+    if (edit.length() > 0)
       this.registerView.setVisibility(View.INVISIBLE);
   }
 
@@ -545,9 +545,9 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
   public static UserListAdapter getUserListAdapter(LoginInputDialog d) { return d.userListAdapter; }
   public static ResultCallback getRemoveUserCallback(LoginInputDialog d) { return d.removeUserCallback; }
   public static boolean isRemovingUser(LoginInputDialog d) { return d.removingUser; }
-  public static void setRemovingUser(LoginInputDialog d, boolean paramBoolean) { d.removingUser = paramBoolean; }
+  public static void setRemovingUser(LoginInputDialog d, boolean removing) { d.removingUser = removing; }
   public static boolean isUserListShown(LoginInputDialog d) { return d.userListShown; }
-  public static void setUserListShown(LoginInputDialog d, boolean paramBoolean) { d.userListShown = paramBoolean; }
+  public static void setUserListShown(LoginInputDialog d, boolean shown) { d.userListShown = shown; }
   public static boolean isAutoLogin(LoginInputDialog d) { return d.autoLogin; }
   public static String getPendingUserName(LoginInputDialog d) { return d.pendingUserName; }
   public static long getLoadStartTime(LoginInputDialog d) { return d.loadStartTime; }
@@ -555,11 +555,11 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
   public static long getLastFailedTime(LoginInputDialog d) { return d.lastFailedTime; }
   public static boolean isSecurityCodeRequired(LoginInputDialog d) { return d.securityCodeRequired; }
   public static String getSecurityCode(LoginInputDialog d) { return d.securityCodeEdit.getText().toString(); }
-  public static void setCaptchaSession(LoginInputDialog d, String paramString) { d.captchaSession = paramString; }
+  public static void setCaptchaSession(LoginInputDialog d, String session) { d.captchaSession = session; }
   public static ImageView getCaptchaImage(LoginInputDialog d) { return d.captchaImage; }
   public static String getPassword(LoginInputDialog d) { return d.passwordEdit.getText().toString(); }
   public static String getLoginResult(LoginInputDialog d) { return d.loginResult; }
-  public static void setFocusedField(LoginInputDialog d, int paramInt) { d.focusedField = paramInt; }
+  public static void setFocusedField(LoginInputDialog d, int field) { d.focusedField = field; }
   public static EditText getUserNameEdit(LoginInputDialog d) { return d.userNameEdit; }
   public static EditText getPasswordEdit(LoginInputDialog d) { return d.passwordEdit; }
   public static TextView getErrorTipView(LoginInputDialog d) { return d.errorTip; }
@@ -583,9 +583,9 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     return new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        d.clickListener.onClick(paramAnonymousView.getTag() == StringIds.find_password ? d.findPasswordButton : d.rapidRegisterButton);
+        d.clickListener.onClick(v.getTag() == StringIds.find_password ? d.findPasswordButton : d.rapidRegisterButton);
       }
     };
   }
@@ -595,7 +595,7 @@ public final class LoginInputDialog extends FrameLayout implements RequestCallba
     return new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         d.activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
       }
