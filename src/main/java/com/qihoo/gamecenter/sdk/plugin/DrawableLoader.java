@@ -143,7 +143,6 @@ final public class DrawableLoader {
 				return ret;
 			}
 	        if (imgFile.contains(".9")) {
-	    		Context context = this.context;
 		        Bitmap img = BitmapFactory.decodeStream(is);
 		        int w = img.getWidth();
 		        int h = img.getHeight();

@@ -33,8 +33,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         }
 
         if (LoginInputDialog.getDropDownButton(dialog) == v) {
-            LoginInputDialog.setUserListShown(dialog, LoginInputDialog.isUserListShown(dialog) ? false
-                    : true);
+            LoginInputDialog.setUserListShown(dialog, !LoginInputDialog.isUserListShown(dialog));
             LoginInputDialog.showUserList(dialog, LoginInputDialog.isUserListShown(dialog));
 
         } else if (LoginInputDialog.getFindPasswordButton(dialog) == v) {

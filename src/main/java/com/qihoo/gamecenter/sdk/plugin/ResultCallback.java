@@ -2,5 +2,5 @@ package com.qihoo.gamecenter.sdk.plugin;
 
 public interface ResultCallback
 {
-  public abstract void onResult(boolean paramBoolean, String paramString);
+  void onResult(boolean remoteSuccess, String userName);
 }

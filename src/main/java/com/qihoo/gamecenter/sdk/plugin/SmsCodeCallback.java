@@ -1,6 +1,6 @@
 package com.qihoo.gamecenter.sdk.plugin;
 
-public abstract interface SmsCodeCallback
+public interface SmsCodeCallback
 {
-  public abstract void onSmsCodeFetched(String paramString);
+  void onSmsCodeFetched(String result);
 }

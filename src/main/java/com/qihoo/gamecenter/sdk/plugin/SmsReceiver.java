@@ -27,12 +27,9 @@ final class SmsReceiver extends BroadcastReceiver
         new SmsMessage[arrayOfObject.length];
       for (int i = 0; i < arrayOfObject.length; i++)
         arrayOfSmsMessage1[i] = SmsMessage.createFromPdu((byte[])arrayOfObject[i]);
-      SmsMessage[] arrayOfSmsMessage2 = arrayOfSmsMessage1;
-      int j = arrayOfSmsMessage2.length;
-      for (int k = 0; k < j; k++)
-        localStringBuilder.append(arrayOfSmsMessage2[k].getDisplayMessageBody());
-      String str = localStringBuilder.toString();
-      this.fetcher.extractSmsCode(str);
+      for (SmsMessage message : arrayOfSmsMessage1)
+        localStringBuilder.append(message.getDisplayMessageBody());
+      this.fetcher.extractSmsCode(localStringBuilder.toString());
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.qihoo.gamecenter.sdk.plugin;
 
-public abstract interface StringArrayCallback
+public interface StringArrayCallback
 {
-  public abstract void onStringsReceived(String[] paramArrayOfString);
+  void onStringsReceived(String[] strings);
 }
