@@ -9,10 +9,10 @@ public final class RequestParams extends HashMap<String, String>
 {
   public static RequestParams create()
   {
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("from", SdkInfo.getFrom());
-    localRequestParams.put("v", "0.6");
-    localRequestParams.put("format", "json");
-    return localRequestParams;
+    RequestParams params = new RequestParams();
+    params.put("from", SdkInfo.getFrom());
+    params.put("v", "0.6");
+    params.put("format", "json");
+    return params;
   }
 }
